@@ -208,7 +208,7 @@ public class DialogUtil {
         dialog.show();
         lp = dialog.getWindow().getAttributes();
 
-        int[] chels = DeviceUtils.getInstance().getWindowWH(activity);
+        int[] chels = ViewUtils.getInstance().getWindowWH(activity);
         lp.width = chels[0];
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // A transparent window background leaves only the inflated layout visible.
@@ -314,7 +314,7 @@ public class DialogUtil {
         lp = dialog.getWindow().getAttributes();
 
 
-        int[] chels = DeviceUtils.getInstance().getWindowWH(activity);
+        int[] chels = ViewUtils.getInstance().getWindowWH(activity);
         lp.width = chels[0];
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -24,7 +24,7 @@ public class GlideUtils {
                 .dontAnimate();
         // url is a relative path. A null url becomes the text "null" in the address, so the load
         // fails and the error image shows.
-        Glide.with(context).load("http://images.example/" + url).apply(options).into(imageView);
+        Glide.with(context).load(Config.getImageHost() + url).apply(options).into(imageView);
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
@@ -34,7 +34,7 @@ public class GlideUtils {
                 .error(R.mipmap.icon_bitmap)
                 .dontAnimate()
                 .transform(new GlideCircleTransform(context));
-        Glide.with(context).load("http://images.example/" + url).apply(options).into(imageView);
+        Glide.with(context).load(Config.getImageHost() + url).apply(options).into(imageView);
     }
 
     public static void loadHeadCircularImage(Context context, String url, ImageView imageView) {
@@ -44,7 +44,7 @@ public class GlideUtils {
                 .dontAnimate();
         // The application context ties this request to the app's lifecycle rather than the
         // caller's screen.
-        Glide.with(context.getApplicationContext()).load("http://images.example/" + url).apply(options).into(imageView);
+        Glide.with(context.getApplicationContext()).load(Config.getImageHost() + url).apply(options).into(imageView);
     }
 
     public static void loadHeadGropImage(Context context, int url, ImageView imageView) {
@@ -61,7 +61,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .dontAnimate();
-        Glide.with(context).load("http://images.example/" + url).apply(options).into(imageView);
+        Glide.with(context).load(Config.getImageHost() + url).apply(options).into(imageView);
     }
 
     public static void loadCircleCacheImage(Context context, int url, ImageView imageView) {

@@ -83,6 +83,6 @@ public class BottomLocationPopup extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.popup_bottom_view;
+        return R.layout.popup_bottom_location_view;
     }
 }

@@ -311,6 +311,7 @@ public class AddressEditActivity extends SimpBaseActivity {
     }
 
     //定位结果回调
+    @BusUtils.Bus(tag = "locationCity")
     public void getlacationlnglataddress(LocationEvent event) {
         // Null events are ignored; getCity() becomes the detailed address, and setting the text
         // also updates the save button background.

@@ -312,6 +312,7 @@ public class LocationActivity extends SimpBaseActivity implements View.OnClickLi
     /**
      * Takes a new position, reverse-geocodes it and recentres the map.
      */
+    @BusUtils.Bus(tag = "LOCATION")
     public void onLocationEvent(LocationEvent locationEvent) {
         mLng = locationEvent.getLng();
         mLat = locationEvent.getLat();
@@ -321,6 +322,7 @@ public class LocationActivity extends SimpBaseActivity implements View.OnClickLi
     /**
      * Updates the coordinates and name only; the map stays where it is.
      */
+    @BusUtils.Bus(tag = "LOCATION_SEACHER")
     public void onLocationSearchEvent(LocationEvent locationEvent) {
         mLng = locationEvent.getLng();
         mLat = locationEvent.getLat();

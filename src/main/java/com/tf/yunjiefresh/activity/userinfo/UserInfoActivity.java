@@ -174,6 +174,7 @@ public class UserInfoActivity extends BaseActivity<UserConcacts.IView, UserPrese
      * Shows the new name from the event and posts the "updata_data" tag so its subscribers can
      * refresh.
      */
+    @BusUtils.Bus(tag = "UPDATA_NAME")
     public void updata(UpadataNameEvent event) {
         if (event != null) {
             tvUserName.setText(event.getUserName());

@@ -360,6 +360,7 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
         }
     }
 
+    @BusUtils.Bus(tag = "UPDADA_CART_COUNT")
     public void updataCart() {
         getData();
     }

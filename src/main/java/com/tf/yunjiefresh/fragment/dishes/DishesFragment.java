@@ -342,6 +342,7 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
      * Any non-null event marks the delivery time as chosen. isTime is private and is only ever set
      * to 1, so nothing here clears it.
      */
+    @BusUtils.Bus(tag = "DELIVERY_TIME")
     public void getIsTime(UpadataNameEvent upadataNameEvent) {
         if (upadataNameEvent != null) {
             isTime = 1;

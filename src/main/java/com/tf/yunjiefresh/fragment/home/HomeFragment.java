@@ -136,6 +136,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
     }
 
     //位置切换的时候通知
+    @BusUtils.Bus(tag = "LOCATION")
     public void locationData(LocationEvent locationEvent) {
         if (locationEvent != null) {
             LogUtils.e(locationEvent.getLat() + "定位");
@@ -150,6 +151,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
      * A null market is ignored. Otherwise the id is persisted under "Fresh_match_id" before the
      * reload, so getCoupon reads the new market.
      */
+    @BusUtils.Bus(tag = "SELECT_MARKET")
     public void locationData(MarketBean marketBean) {
         if (marketBean != null) {
             market_id = "" + marketBean.market_id;

@@ -124,6 +124,7 @@ public class MeFragment extends BaseFragment<MeConcacts.IView, MePresenter> impl
     /**
      * 刷新数据
      */
+    @BusUtils.Bus(tag = "updata_data")
     public void updata() {
         getPresenter().requestData(getContext());
     }

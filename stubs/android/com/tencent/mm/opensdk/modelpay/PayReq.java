@@ -1,0 +1,15 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelpay): a payment request, filled
+// from the order's payment parameters.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
