@@ -42,6 +42,7 @@ public  class TimeButton extends CountDownTimer {
         }
         textview.setText("获取验证码");
         textview.setClickable(true);
+        textview.setEnabled(true);
         textview.setTextColor(ColorUtils.getColor(R.color.c_CCCCCC));
     }
 }
