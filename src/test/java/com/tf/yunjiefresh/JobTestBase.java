@@ -1,6 +1,10 @@
 package com.tf.yunjiefresh;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -11,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,13 +44,39 @@ public abstract class JobTestBase {
 
     @Before
     public void startServer() {
+        // SPUtils keeps its preferences in a static map, which outlives Robolectric's reset.
+        SPUtils.getInstance().clear();
         server = StubServer.start(0);
         System.setProperty("yunjiefresh.baseUrl", "http://127.0.0.1:" + server.port() + "/");
     }
 
     @After
     public void stopServer() {
+        // Runs what the test left posted, e.g. ButterKnife's click debounce re-arm (a static flag):
+        // dropped at the looper reset, it would swallow every later click in the run.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** The text of the latest toast; utilcode's ToastUtils shows it in a view of its own. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : findText(toast.getView());
+    }
+
+    private static String findText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = findText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
