@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -122,9 +123,10 @@ public class AccountJobsTest extends JobTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", getCode.getText().toString());
+        ShadowToast.reset();
         click(login, R.id.tv_get_code);
-        waitFor(() -> server.store.sms.size() == 2);
-        settle();
+        waitForToast("发送成功");
+        assertEquals(2, server.store.sms.size());
 
         type(login, R.id.edit_code, smsCode(DEMO_MOBILE));
         click(login, R.id.tv_Native_mobile);
