@@ -23,6 +23,7 @@ import com.tf.yunjiefresh.utils.GlideUtils;
 import com.tf.yunjiefresh.view.StarBarView;
 import com.tf.yunjiefresh.view.recycle.IRecyclerView;
 import com.tf.yunjiefresh.view.recycle.LoadMoreFooterView;
+import com.tf.yunjiefresh.view.recycle.OnLoadMoreListener;
 import com.tf.yunjiefresh.view.recycle.OnRefreshListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -36,7 +37,7 @@ import java.util.Map;
  * Lists the shops of one category page by page. Pull-to-refresh restarts from page 1.
  */
 public class RecommendShopsActivity extends BaseActivity<RSConcacts.IView, RSPresenter>
-        implements RSConcacts.IView, OnRefreshListener {
+        implements RSConcacts.IView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.irecyclerview)
@@ -121,6 +122,7 @@ public class RecommendShopsActivity extends BaseActivity<RSConcacts.IView, RSPre
 
         irecyclerview.setIAdapter(commonAdapter);
         irecyclerview.setOnRefreshListener(this);
+        irecyclerview.setOnLoadMoreListener(this);
         //首次加载数据
         getData();
     }
@@ -204,5 +206,14 @@ public class RecommendShopsActivity extends BaseActivity<RSConcacts.IView, RSPre
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         page = 1;
         getData();
+    }
+
+    @Override
+    public void onLoadMore(View loadMoreView) {
+        if (loadMoreFooterView.canLoadMore() && commonAdapter.getItemCount() > 0) {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+            page++;
+            getData();
+        }
     }
 }

@@ -232,6 +232,7 @@ public class SearchActivity extends BaseActivity<SearchConcacts.IView, SearchPre
 
         if (list != null && list.size() > 0) {
             if (!list.contains(search_content)) {
+                Collections.reverse(list);
                 list.add(search_content.trim());
                 SPUtils.getInstance().put("SEARCH_HISTORY", String.valueOf(list));
             }
