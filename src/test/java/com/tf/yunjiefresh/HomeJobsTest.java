@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,12 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.Store;
@@ -67,16 +64,13 @@ public class HomeJobsTest extends JobTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     /**
-     * Each test has a new application, but some singletons of the app and its libraries outlive it:
-     * the location ones would keep the last test's LocationManager, and ButterKnife's click
-     * debouncer stays off when its re-enable task was still queued as the last test ended.
+     * Each test has a new application, but the location singletons outlive it and would keep the
+     * last test's LocationManager.
      */
     @Before
     public void session() throws ReflectiveOperationException {
         setStatic(LocationUtil.class, "sInstance", null);
         setStatic(TencentLocationManager.class, "sInstance", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        SPUtils.getInstance().clear();
         loginDemo();
     }
 
@@ -176,7 +170,7 @@ public class HomeJobsTest extends JobTestBase {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.tv_receive_coupon).performClick();
-        waitFor(() -> "领取成功".equals(latestToast()));
+        waitFor(() -> "领取成功".equals(toast()));
         assertTrue(server.store.member_coupons.stream().anyMatch(c -> c.member_id == 1 && c.coupon_type_id == 2));
     }
 
@@ -277,7 +271,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(3, web.getIntExtra("TYPE", 0));
         assertEquals("https://example.com/shop?id=1", web.getStringExtra("url"));
         view.onScanResult("鲜肉铺会员卡");
-        assertEquals("扫描结果为：鲜肉铺会员卡", latestToast());
+        assertEquals("扫描结果为：鲜肉铺会员卡", toast());
         assertNull(nextOrNull(scan));
     }
 
@@ -286,7 +280,7 @@ public class HomeJobsTest extends JobTestBase {
     public void blankSearchKeywordRefused() {
         SearchActivity search = start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class), SearchActivity.class);
         type(search, "   ");
-        assertEquals("请输入搜索内容", latestToast());
+        assertEquals("请输入搜索内容", toast());
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.labels)).getChildCount());
         assertEquals("", SPUtils.getInstance().getString("SEARCH_HISTORY"));
         assertNull(server.store.searchHistory.get(1));
@@ -376,26 +370,6 @@ public class HomeJobsTest extends JobTestBase {
             out.add(((TextView) labels.getChildAt(i)).getText().toString());
         }
         return out;
-    }
-
-    /** utilcode's ToastUtils shows its text in a view of its own. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View text = toast == null ? null : findFirst(toast.getView(), TextView.class);
-        return text == null ? null : ((TextView) text).getText().toString();
-    }
-
-    private static View findFirst(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findFirst(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(View root, int id) {
