@@ -343,6 +343,7 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
 
         if (TextUtils.isEmpty(id)) {
             ToastUtils.showShort("还未选择购买商品哦~");
+            tvTatolCartMoney.setText("￥00");
         } else {
             String ids = id.substring(0, id.length() - 1);
             getDataMoney(ids);
