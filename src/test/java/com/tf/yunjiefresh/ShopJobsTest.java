@@ -177,6 +177,43 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("两斤排骨", line(0).remark);
     }
 
+    /** Rules: weight and amount follow each other by the unit price; amount below 1 or weight below 0.1 is refused. */
+    @Test
+    public void weighedPopupKeepsStepAndRefusesSmall() {
+        open(1);
+        row(goods(), 0).findViewById(R.id.tv_good_number).performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        EditText weight = pop.findViewById(R.id.edit_weight);
+        EditText money = pop.findViewById(R.id.tv_money);
+        weight.setText("2");
+        assertEquals("33.6", money.getText().toString());
+        weight.setText("0.05");
+        pop.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("金额最低不能少于1");
+        row(goods(), 1).findViewById(R.id.tv_good_number).performClick();
+        pop = ShadowDialog.getLatestDialog();
+        ((EditText) pop.findViewById(R.id.edit_weight)).setText("0.05");
+        assertEquals("1.1", ((EditText) pop.findViewById(R.id.tv_money)).getText().toString());
+        pop.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("重量最低不能少于0.1");
+        assertTrue(pop.isShowing());
+        assertEquals(2, server.store.cart.size());
+    }
+
+    /** Rule: a closed shop without reservations refuses both kinds of goods. */
+    @Test
+    public void closedShopRefuses() {
+        open(3);
+        assertEquals("打烊中", text(shop, R.id.tv_shop_state));
+        row(goods(), 0).findViewById(R.id.tv_good_number).performClick();
+        waitForToast("打烊中，不可选购！");
+        row(categories(), 1).performClick();
+        ShadowToast.reset();
+        row(goods(), 0).findViewById(R.id.tv_good_number).performClick();
+        waitForToast("打烊中，不可选购！");
+        assertEquals(2, server.store.cart.size());
+    }
+
     // ---- helpers ----
 
     private void open(int siteId) {
