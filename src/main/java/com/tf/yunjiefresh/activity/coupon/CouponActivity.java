@@ -457,7 +457,7 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
     @Override
     public void onLoadMore(View loadMoreView) {
         // Advances mpage before fetching, so getData requests the next page.
-        if (loadMoreFooterView.canLoadMore() && commonAdapter.getItemCount() > 0) {
+        if (loadMoreFooterView.canLoadMore() && (commonAdapter.getItemCount() > 0 || adapter.getItemCount() > 0)) {
             loadMoreFooterView.setStatus(Status.LOADING);
             mpage++;
             getData();
