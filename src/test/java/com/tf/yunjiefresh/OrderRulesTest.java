@@ -1,6 +1,7 @@
 package com.tf.yunjiefresh;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import stubserver.Store;
 
 import static com.tf.yunjiefresh.OrderJobsTest.click;
@@ -23,6 +26,7 @@ import static com.tf.yunjiefresh.OrderJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h720dp")
 public class OrderRulesTest extends JobTestBase {
@@ -55,22 +59,33 @@ public class OrderRulesTest extends JobTestBase {
         assertEquals(4, order(3).order_status);
     }
 
-    /** A pending order past its 5 minutes is no longer payable, on the screen or at the server. */
+    /** A pending order past its 5 minutes is no longer payable: the open screen refuses, the server refuses, a reopened one shows it closed. */
     @Test
     public void pendingOrderPastFiveMinutesNotPayable() {
         String token = loginDemo();
         Store.Order pending = order(5);
-        pending.create_time -= 6 * 60;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class).putExtra("order_id", 5);
-        OrderDeliveryActivity detail = Robolectric.buildActivity(OrderDeliveryActivity.class, intent).setup().get();
+        OrderDeliveryActivity detail = detail();
         View header = header(detail);
-        waitFor(() -> "超出订单支付时间".equals(text(header, R.id.tv_time)));
+        waitFor(() -> text(header, R.id.tv_time).startsWith("剩余支付时间"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("超出订单支付时间", text(header, R.id.tv_time));
         click(detail, R.id.tv_refund);
         waitFor(() -> toast() != null);
         assertEquals("超出订单支付时间", toast());
         assertFalse(detail.isFinishing());
         assertTrue(pending.pay_attempts.isEmpty());
+
+        pending.create_time -= 5 * 60;
         assertEquals("超出订单支付时间", call("api/pay/pay", token, "out_trade_no=" + pending.out_trade_no + "&pay_type=alipay").get("message").getAsString());
+        OrderDeliveryActivity again = detail();
+        View closed = header(again);
+        waitFor(() -> "已关闭".equals(text(closed, R.id.tv_delivery_type)));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_refund).getVisibility());
+    }
+
+    private OrderDeliveryActivity detail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class).putExtra("order_id", 5);
+        return Robolectric.buildActivity(OrderDeliveryActivity.class, intent).setup().get();
     }
 
     /** An address with a mobile shorter than 11 digits is refused. */
