@@ -44,12 +44,6 @@ public class AccountJobsTest extends JobTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A user's tap: what is posted runs first (ButterKnife drops a second tap within one frame). */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((View) a.findViewById(id)).checkedPerformClick();
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -59,10 +53,6 @@ public class AccountJobsTest extends JobTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
     }
 
     static void back(Activity a) {

@@ -19,10 +19,8 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.tf.yunjiefresh.AccountJobsTest.click;
 import static com.tf.yunjiefresh.AccountJobsTest.startLogin;
 import static com.tf.yunjiefresh.AccountJobsTest.type;
-import static com.tf.yunjiefresh.AccountJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -31,7 +31,6 @@ import stubserver.Store;
 
 import static com.tf.yunjiefresh.ShopJobsTest.row;
 import static com.tf.yunjiefresh.ShopJobsTest.text;
-import static com.tf.yunjiefresh.ShopJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.tf.yunjiefresh;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,17 @@ public abstract class JobTestBase {
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : findText(toast.getView());
+    }
+
+    /** A user's tap: what is posted runs first (ButterKnife drops a second tap within one frame). */
+    protected static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((View) a.findViewById(id)).checkedPerformClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
     }
 
     private static String findText(View view) {

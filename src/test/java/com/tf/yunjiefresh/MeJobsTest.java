@@ -40,7 +40,6 @@ import java.io.ByteArrayInputStream;
 
 import stubserver.Store;
 
-import static com.tf.yunjiefresh.OrderJobsTest.click;
 import static com.tf.yunjiefresh.OrderJobsTest.confirm;
 import static com.tf.yunjiefresh.OrderJobsTest.layout;
 import static com.tf.yunjiefresh.OrderJobsTest.next;
@@ -48,7 +47,6 @@ import static com.tf.yunjiefresh.OrderJobsTest.row;
 import static com.tf.yunjiefresh.OrderJobsTest.rows;
 import static com.tf.yunjiefresh.OrderJobsTest.scrollToEnd;
 import static com.tf.yunjiefresh.OrderJobsTest.text;
-import static com.tf.yunjiefresh.OrderJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

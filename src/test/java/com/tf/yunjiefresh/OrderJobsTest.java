@@ -185,22 +185,6 @@ public class OrderJobsTest extends JobTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The latest toast's text: ToastUtils shows it in its own view, so it is read from there. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView tv = t.getView().findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    /** Taps a view as a user does (ButterKnife lets one tap through per main-loop turn). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Taps 确认 in the latest CenterPop. */
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

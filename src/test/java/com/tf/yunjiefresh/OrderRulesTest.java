@@ -19,7 +19,6 @@ import java.time.Duration;
 
 import stubserver.Store;
 
-import static com.tf.yunjiefresh.OrderJobsTest.click;
 import static com.tf.yunjiefresh.OrderJobsTest.header;
 import static com.tf.yunjiefresh.OrderJobsTest.text;
 import static com.tf.yunjiefresh.OrderJobsTest.toast;

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.tf.yunjiefresh.activity.coupon.CouponActivity;
 import com.tf.yunjiefresh.activity.shopdetail.ShopDetailsActivity;
+import com.tf.yunjiefresh.fragment.cart.CartFragment;
 import com.tf.yunjiefresh.fragment.dishes.DishesFragment;
 import com.tf.yunjiefresh.fragment.evaluation.EvaluationFragment;
 
@@ -79,10 +80,16 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("李四", text(row(reviews, 1), R.id.tv_ev_name));
     }
 
-    /** S3: a fixed-price item is added with one tap and the cart holds it. */
+    /** S3: a fixed-price item is added with one tap; the cart, open beneath as in MainActivity, shows it. */
     @Test
     public void fixedPriceItemAdded() {
         open(1);
+        AppCompatActivity host = start(AppCompatActivity.class, null);
+        CartFragment cart = CartFragment.getInstance(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cart).commitNow();
+        RecyclerView cartShops = cart.getView().findViewById(R.id.irecyclerview);
+        waitFor(() -> cartShops.getAdapter().getItemCount() == 2 + 4);
+        assertEquals(1, ((RecyclerView) row(cartShops, 2).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         row(categories(), 1).performClick();
         TextView add = row(goods(), 0).findViewById(R.id.tv_good_number);
         assertEquals("添加", add.getText().toString());
@@ -90,6 +97,7 @@ public class ShopJobsTest extends JobTestBase {
         waitForToast("加入购物车成功");
         assertEquals("1", line(103).num);
         assertEquals(0, line(103).cart_type);
+        waitFor(() -> ((RecyclerView) row(cartShops, 2).findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
     }
 
     /** S4: a weighed item is added by amount (the weight follows) with a remark. */
@@ -258,23 +266,6 @@ public class ShopJobsTest extends JobTestBase {
             }
         }
         return null;
-    }
-
-    /** The latest toast's text: ToastUtils shows it in its own view, so it is read from there. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView tv = t.getView().findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
     }
 
     static View row(RecyclerView rv, int position) {

@@ -43,7 +43,7 @@ public class BaseApplication extends Application {
         registerBus("LOCATION_SEACHER", app + "activity.location.LocationActivity", "onLocationSearchEvent", app + "event.LocationEvent", "locationEvent", "POSTING");
         registerBus("locationCity", app + "activity.addresslist.AddressEditActivity", "getlacationlnglataddress", app + "event.LocationEvent", "event", "POSTING");
         registerBus("updata_data", app + "fragment.me.MeFragment", "updata", "", "", "POSTING");
-        registerBus("UPDADA_CART_COUNT", app + "fragment.cart.CartFragment", "updataCart", "", "", "POSTING");
+        registerBus("UPDADA_CART_COUNT", app + "fragment.cart.CartFragment", "updataCart", "java.lang.String", "message", "POSTING");
         registerBus("UPDATA_NAME", app + "activity.userinfo.UserInfoActivity", "updata", app + "event.UpadataNameEvent", "event", "POSTING");
         registerBus("DELIVERY_TIME", app + "fragment.dishes.DishesFragment", "getIsTime", app + "event.UpadataNameEvent", "upadataNameEvent", "POSTING");
         registerBus("CHECK_COUPON", app + "activity.settlement.SettlementActivity", "checkCoupon", app + "bean.CouponBean$ListBean", "bean", "POSTING");

@@ -362,7 +362,7 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
     }
 
     @BusUtils.Bus(tag = "UPDADA_CART_COUNT")
-    public void updataCart() {
+    public void updataCart(String message) {
         getData();
     }
 
