@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tf.yunjiefresh.net.RetrofitClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,6 +30,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -53,10 +60,32 @@ public abstract class JobTestBase {
 
     @After
     public void stopServer() {
-        // Runs what the test left posted, e.g. ButterKnife's click debounce re-arm (a static flag):
-        // dropped at the looper reset, it would swallow every later click in the run.
+        // Lets the calls the test left running answer while their screens still exist (an answer
+        // arriving in the next test's set-up finds no application), then runs what was posted, e.g.
+        // ButterKnife's click debounce re-arm (a static flag): dropped at the looper reset, it
+        // would swallow every later click in the run.
+        Dispatcher calls = ((OkHttpClient) retrofit().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            settle(100);
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    private static Retrofit retrofit() {
+        InvocationHandler handler = Proxy.getInvocationHandler(RetrofitClient.createApi());
+        try {
+            for (Field field : handler.getClass().getDeclaredFields()) {
+                if (field.getType() == Retrofit.class) {
+                    field.setAccessible(true);
+                    return (Retrofit) field.get(handler);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no Retrofit behind the Api");
     }
 
     /** The text of the latest toast; utilcode's ToastUtils shows it in a view of its own. */
@@ -110,7 +139,11 @@ public abstract class JobTestBase {
 
     /** Lets pending network answers arrive and run for a short while. */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 600;
+        settle(600);
+    }
+
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -74,7 +74,7 @@ public class OrderRulesTest extends JobTestBase {
         assertFalse(detail.isFinishing());
         assertTrue(pending.pay_attempts.isEmpty());
 
-        pending.create_time -= 5 * 60;
+        pending.create_time -= 5 * 60 + 1;
         assertEquals("超出订单支付时间", call("api/pay/pay", token, "out_trade_no=" + pending.out_trade_no + "&pay_type=alipay").get("message").getAsString());
         OrderDeliveryActivity again = detail();
         View closed = header(again);

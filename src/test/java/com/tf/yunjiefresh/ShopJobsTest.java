@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.tf.yunjiefresh.activity.coupon.CouponActivity;
 import com.tf.yunjiefresh.activity.shopdetail.ShopDetailsActivity;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.calllib.RongCallClient;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -172,7 +172,9 @@ public class ShopJobsTest extends JobTestBase {
     @Test
     public void voiceCallAddsVoiceOrderLine() {
         open(1);
-        BusUtils.post("CALL_Answer");
+        start(MainActivity.class, null);
+        settle();
+        RongCallClient.getInstance().simulateConnected();
         settle();
         Dialog pop = ShadowDialog.getLatestDialog();
         ((EditText) pop.findViewById(R.id.edit_money)).setText("25");

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class Store {
 
     /** Runtime state (not in the seed). */
     public transient Map<String, Integer> tokens = new HashMap<>();
-    public transient Map<String, Sms> sms = new HashMap<>();
+    public transient Map<String, Sms> sms = new LinkedHashMap<>();
     public transient Map<String, String> imTokens = new HashMap<>();
     public transient Map<Integer, LinkedList<String>> searchHistory = new HashMap<>();
     public transient Map<String, byte[]> uploads = new HashMap<>();

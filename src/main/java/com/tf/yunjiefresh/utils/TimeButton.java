@@ -9,7 +9,7 @@ import com.tf.yunjiefresh.R;
 
 /**
  * Countdown for the verification-code button. The view stays unclickable while ticking and becomes
- * clickable again in onFinish.
+ * clickable and enabled again in onFinish.
  */
 public  class TimeButton extends CountDownTimer {
 

@@ -103,6 +103,12 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusUtils.unregister(this);
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         BusUtils.register(this);
         layoutManager = new LinearLayoutManager(getContext());
@@ -328,7 +334,7 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
     private void getcheckDatamongy() {
         StringBuffer buffer = new StringBuffer();
         // This local id hides the field of the same name. It stays null when nothing is checked,
-        // which leads to the toast instead of a request.
+        // which leads to the toast and a cleared total instead of a request.
         String id = null;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

@@ -103,6 +103,12 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusUtils.unregister(this);
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         BusUtils.register(this);
         manager = new LinearLayoutManager(getContext());
