@@ -44,10 +44,6 @@ public class AccountJobsTest extends JobTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the screen starts another one and returns that intent. */
     static Intent nextStarted(Activity a) {
         Intent[] next = new Intent[1];

@@ -30,7 +30,6 @@ import java.util.List;
 import stubserver.Store;
 
 import static com.tf.yunjiefresh.ShopJobsTest.row;
-import static com.tf.yunjiefresh.ShopJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

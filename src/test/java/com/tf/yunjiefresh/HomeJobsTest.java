@@ -372,10 +372,6 @@ public class HomeJobsTest extends JobTestBase {
         return out;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean shows(Activity a, String text) {
         return findText(a.getWindow().getDecorView(), text) != null;
     }

@@ -94,6 +94,14 @@ public abstract class JobTestBase {
         return toast == null ? null : findText(toast.getView());
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** A user's tap: what is posted runs first (ButterKnife drops a second tap within one frame). */
     protected static void click(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -46,7 +46,6 @@ import static com.tf.yunjiefresh.OrderJobsTest.next;
 import static com.tf.yunjiefresh.OrderJobsTest.row;
 import static com.tf.yunjiefresh.OrderJobsTest.rows;
 import static com.tf.yunjiefresh.OrderJobsTest.scrollToEnd;
-import static com.tf.yunjiefresh.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -220,10 +220,6 @@ public class OrderJobsTest extends JobTestBase {
         return holder.itemView;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void layout(View v) {
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : 360, View.MeasureSpec.EXACTLY),

@@ -20,7 +20,6 @@ import java.time.Duration;
 import stubserver.Store;
 
 import static com.tf.yunjiefresh.OrderJobsTest.header;
-import static com.tf.yunjiefresh.OrderJobsTest.text;
 import static com.tf.yunjiefresh.OrderJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

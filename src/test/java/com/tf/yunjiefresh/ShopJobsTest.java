@@ -277,14 +277,6 @@ public class ShopJobsTest extends JobTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static List<String> list(String... items) {
         List<String> l = new ArrayList<>();
         for (String s : items) {
