@@ -3,6 +3,9 @@ package com.tf.yunjiefresh;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -34,9 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import stubserver.Store;
 
@@ -55,16 +62,22 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp")
 public class MeJobsTest extends JobTestBase {
 
-    /** M1: the Me tab shows my name, mobile and avatar. */
+    /** M1: the Me tab shows my name, mobile and avatar (the server's picture, not the error image). */
     @Test
-    public void meTabShowsNameMobileAvatar() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void meTabShowsNameMobileAvatar() throws Exception {
         MainActivity main = me();
         assertEquals(member().username, text(main.getWindow().getDecorView(), R.id.tv_user_name));
-        waitFor(() -> ((ImageView) main.findViewById(R.id.iv_user_avatar)).getDrawable() != null);
+        int served;
+        try (InputStream in = new URL(com.tf.yunjiefresh.utils.Config.getImageHost() + member().headimg).openStream()) {
+            served = BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
+        waitFor(() -> centre(main.findViewById(R.id.iv_user_avatar)) == served);
     }
 
-    /** M2: an album picture is uploaded, saved as my avatar and shown. */
+    /** M2: an album picture is uploaded, saved as my avatar and shown here and on the Me tab. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromAlbumIsUploadedAndSaved() {
         String before = member().headimg;
         MainActivity main = me();
@@ -75,13 +88,19 @@ public class MeJobsTest extends JobTestBase {
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}));
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF123456);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> !member().headimg.equals(before) || toast() != null);
         settle();
         assertFalse(String.valueOf(toast()), member().headimg.equals(before));
         assertTrue(server.store.uploads.containsKey(member().headimg));
         waitFor(() -> "修改成功".equals(toast()));
+        waitFor(() -> centre(info.findViewById(R.id.iv_user_avatar)) == 0xFF123456
+                && centre(main.findViewById(R.id.iv_user_avatar)) == 0xFF123456);
     }
 
     /** M3: the nickname is changed; UserInfoActivity and the Me tab show the new one. */
@@ -273,6 +292,15 @@ public class MeJobsTest extends JobTestBase {
     }
 
     // ---- helpers ----
+
+    /** The colour at the middle of the picture an avatar view shows, or 0 while it shows none. */
+    private static int centre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
 
     private MainActivity me() {
         loginDemo();
