@@ -128,6 +128,10 @@ public class CartJobsTest extends JobTestBase {
         assertEquals(2, order.coupon_ids.size());
         assertNull(line(101));
         assertEquals("￥22.20", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_pay_money));
+        // The cart beneath drops the ordered lines and their total at once.
+        waitFor(() -> cartRows().getAdapter().getItemCount() == 1 + 4);
+        assertEquals("绿源蔬菜", text(shopRow(0), R.id.tv_mearch_name));
+        assertEquals("￥00", text(cart, R.id.tv_tatol_cart_money));
     }
 
     /** C5: paying the new order: the payment stand-in answers unpaid, the app says so, the order stays pending. */

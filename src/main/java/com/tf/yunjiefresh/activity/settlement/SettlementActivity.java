@@ -246,6 +246,8 @@ public class SettlementActivity extends BaseActivity<SettlementConcacts.IView, S
     @Override
     public void onReslutCreateOrderData(RegisterBean bean) {
         out_trade_no = bean.out_trade_no;
+        // The server has taken the ordered lines out of the cart.
+        BusUtils.post("UPDADA_CART_COUNT", out_trade_no);
         new XPopup.Builder(this)
                 .asCustom(new BottomPopup(this, pay_money) {
                     @Override
