@@ -106,8 +106,13 @@ public class MainActivity extends SimpBaseActivity implements BottomNavigationVi
             mFristLoad = false;
             getLocation();
         }
-        // This runs on every resume. Once connect has succeeded it only logs.
-        connect(SPUtils.getInstance().getString("IM_TOKEN"));
+        // This runs on every resume. Once connect has succeeded it only logs; with no stored
+        // token (a new registration) the token is fetched first.
+        if ("".equals(SPUtils.getInstance().getString("IM_TOKEN"))) {
+            getImToken();
+        } else {
+            connect(SPUtils.getInstance().getString("IM_TOKEN"));
+        }
     }
 
     /**

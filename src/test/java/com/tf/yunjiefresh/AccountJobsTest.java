@@ -3,12 +3,14 @@ package com.tf.yunjiefresh;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.tf.yunjiefresh.activity.UserAgrmentActivity;
 import com.tf.yunjiefresh.activity.forgetpassword.PasswordActivity;
 import com.tf.yunjiefresh.activity.login.LoginActivity;
@@ -99,6 +101,10 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void smsCodeLogin() {
         LoginActivity login = startLogin(true);
+        EditText code = login.findViewById(R.id.edit_code);
+        click(login, R.id.tv_code_login);
+        click(login, R.id.tv_code_login);
+        assertTrue("the password shows in clear", code.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login, R.id.tv_code_login);
         type(login, R.id.edit_mobile, DEMO_MOBILE);
         TextView getCode = login.findViewById(R.id.tv_get_code);
@@ -154,8 +160,9 @@ public class AccountJobsTest extends JobTestBase {
         type(page, R.id.edit_password_two, password);
     }
 
-    /** A5: register a new mobile with an SMS code; MainActivity opens logged in. */
+    /** A5: register a new mobile with an SMS code; MainActivity opens logged in and connects to IM. */
     @Test
+    @Config(shadows = ShadowIm.class, instrumentedPackages = "io.rong.imlib")
     public void registerOpensMainLoggedIn() {
         LoginActivity login = startLogin(true);
         click(login, R.id.tv_registered);
@@ -164,7 +171,14 @@ public class AccountJobsTest extends JobTestBase {
         click(page, R.id.tv_Native_mobile);
         assertEquals(MainActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         String token = SPUtils.getInstance().getString("Fresh_token");
-        assertEquals("13712345678", call("api/member/info", token, "").getAsJsonObject("data").get("mobile").getAsString());
+        JsonObject me = call("api/member/info", token, "").getAsJsonObject("data");
+        assertEquals("13712345678", me.get("mobile").getAsString());
+        String memberId = me.get("member_id").getAsString();
+        assertEquals(memberId, SPUtils.getInstance().getString("Fresh_Merchant_member_id"));
+        ShadowIm.token = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowIm.token != null);
+        assertEquals(server.store.imTokens.get(memberId), ShadowIm.token);
     }
 
     /** A6: reset a forgotten password with an SMS code; the new one logs in, the old one no longer. */

@@ -123,6 +123,7 @@ public class PasswordActivity extends BaseActivity<PasswordConcacts.IView, Passw
     @Override
     public void onReslutData(RegisterBean data) {
         SPUtils.getInstance().put("Fresh_token", data.token);
+        SPUtils.getInstance().put("Fresh_Merchant_member_id", data.member_id);
         BusUtils.post("updata_data");
         startActivity(new Intent(this, MainActivity.class));
         finish();

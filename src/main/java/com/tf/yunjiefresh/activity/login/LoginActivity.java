@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity<LoginConcacts.IView, LoginPresen
                     editCode.setHint("输入密码");
                     editCode.setText("");
                     tvGetCode.setVisibility(View.GONE);
-                    editCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.tv_protocol:
