@@ -146,7 +146,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("receive_shop", next.getStringExtra("TYPE"));
         CouponActivity coupons = start(CouponActivity.class, next);
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        waitFor(() -> list.getAdapter().getItemCount() > 4);
         row(list, 2).findViewById(R.id.tv_receive_coupon).performClick();
         waitForToast("领取成功");
         boolean held = false;
