@@ -108,10 +108,11 @@ public class MainActivity extends SimpBaseActivity implements BottomNavigationVi
         }
         // This runs on every resume. Once connect has succeeded it only logs; with no stored
         // token (a new registration) the token is fetched first.
-        if ("".equals(SPUtils.getInstance().getString("IM_TOKEN"))) {
+        String imToken = SPUtils.getInstance().getString("IM_TOKEN");
+        if ("".equals(imToken)) {
             getImToken();
         } else {
-            connect(SPUtils.getInstance().getString("IM_TOKEN"));
+            connect(imToken);
         }
     }
 
