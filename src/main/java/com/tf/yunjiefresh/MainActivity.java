@@ -241,11 +241,15 @@ public class MainActivity extends SimpBaseActivity implements BottomNavigationVi
     @Override
     protected void onDestroy() {
         // This undoes what initView and the location callback set up: location stops, event
-        // posting turns off, and the bus registration is removed.
+        // posting turns off, the bus registration is removed and the call listeners are let go.
         super.onDestroy();
         LocationUtil.getInstance().stopLocation();
         LocationUtil.getInstance().setNeedPostLocationEvent(false);// 停止发送定位事件
         BusUtils.unregister(this);
+        RongCallClient.setReceivedCallListener(null);
+        if (RongCallClient.getInstance() != null) {
+            RongCallClient.getInstance().setVoIPCallListener(null);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tf.yunjiefresh;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the account jobs rest on, and the network layer's answer rules. */
@@ -40,6 +41,15 @@ public class AccountRulesTest extends JobTestBase {
         assertFalse(SPUtils.getInstance().contains("Fresh_token"));
     }
 
+    /** A code request the server refuses gives the get-code button back; the mobile is then set right. */
+    private static void assertCodeRefusedAndButtonBack(Activity page, String mobile) {
+        type(page, R.id.edit_mobile, "1380000");
+        click(page, R.id.tv_get_code);
+        waitForToast("请输入正确的手机号");
+        assertTrue(page.findViewById(R.id.tv_get_code).isEnabled());
+        type(page, R.id.edit_mobile, mobile);
+    }
+
     /** Empty fields, a wrong password, a missing or wrong SMS code keep the user on the login screen. */
     @Test
     public void loginRefusals() {
@@ -51,6 +61,7 @@ public class AccountRulesTest extends JobTestBase {
         click(login, R.id.tv_code_login);
         assertLoginToast(login, DEMO_MOBILE, "", "请输入验证码");
         assertLoginToast(login, DEMO_MOBILE, "123456", "请先获取验证码");
+        assertCodeRefusedAndButtonBack(login, DEMO_MOBILE);
         click(login, R.id.tv_get_code);
         waitForToast("发送成功");
         String wrong = smsCode(DEMO_MOBILE).equals("000000") ? "000001" : "000000";
@@ -68,6 +79,7 @@ public class AccountRulesTest extends JobTestBase {
         click(page, R.id.tv_Native_mobile);
         assertEquals("两次输入密码不一致", toast());
 
+        assertCodeRefusedAndButtonBack(page, "13712345678");
         click(page, R.id.tv_get_code);
         waitForToast("短信发送成功");
         String wrong = smsCode("13712345678").equals("000000") ? "000001" : "000000";
@@ -109,18 +121,14 @@ public class AccountRulesTest extends JobTestBase {
 
     /** Success is unwrapped, a code other than 1 fails with the server's message, so does a closed port. */
     @Test
-    public void networkAnswers() throws Exception {
+    public void networkAnswers() {
         Answer ok = login(DEMO_PASSWORD);
         assertEquals("1", ok.data.getData().member_id);
         assertEquals(Integer.valueOf(1), server.store.tokens.get(ok.data.getData().token));
 
         assertEquals("手机号或密码错误", login("000000").fail.getEmsg());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("yunjiefresh.baseUrl", "http://127.0.0.1:" + closed + "/");
+        offline();
         assertEquals("网络连接失败，请检查网络", login(DEMO_PASSWORD).fail.getEmsg());
     }
 }

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.tf.yunjiefresh.activity.coupon.CouponActivity;
 import com.tf.yunjiefresh.activity.settlement.SettlementActivity;
 import com.tf.yunjiefresh.fragment.cart.CartFragment;
+import com.tf.yunjiefresh.view.recycle.IRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,6 +67,15 @@ public class CartJobsTest extends JobTestBase {
         waitForTotal("￥28.20", "配送费￥5.00");
         tap(cart, R.id.iv_all_check);
         waitForTotal("￥38.10", "配送费￥8.00");
+
+        // a shop that closes and opens again can be selected again in its reused row
+        server.store.shops.get(0).is_closed = 1;
+        ((IRecyclerView) cartRows()).setRefreshing(true);
+        waitFor(() -> shopRow(0).findViewById(R.id.iv_check).getVisibility() == View.GONE);
+        server.store.shops.get(0).is_closed = 0;
+        ((IRecyclerView) cartRows()).setRefreshing(true);
+        waitFor(() -> shopRow(0).findViewById(R.id.iv_check).getVisibility() == View.VISIBLE
+                && shopRow(0).findViewById(R.id.tv_close).getVisibility() == View.GONE);
     }
 
     /** C2: a voice-order line's price is changed. */

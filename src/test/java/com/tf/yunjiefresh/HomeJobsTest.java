@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +50,8 @@ import java.util.List;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubserver.Store;
 
+import static com.tf.yunjiefresh.OrderJobsTest.layout;
+import static com.tf.yunjiefresh.OrderJobsTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -188,6 +192,10 @@ public class HomeJobsTest extends JobTestBase {
         labels.getChildAt(2).performClick();
         waitFor(() -> findText(results, "老王鲜肉铺") != null && findText(results, "果然鲜水果") == null);
         assertEquals("[水果, 蔬菜, 鲜肉]", chips(labels).toString());
+        // the shop's coupons are gone: its reused row names none
+        server.store.coupon_types.clear();
+        labels.getChildAt(2).performClick();
+        waitFor(() -> noCouponTexts(results));
         search.findViewById(R.id.tv_cancel_history).performClick();
         assertEquals(0, labels.getChildCount());
         assertEquals("", SPUtils.getInstance().getString("SEARCH_HISTORY"));
@@ -217,14 +225,21 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("新鲜蔬菜", ((TextView) shops.findViewById(R.id.tv_title)).getText().toString());
         IRecyclerView list = shops.findViewById(R.id.irecyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 4);
+        // a load-more that fails gives its page back, so the next one brings it
+        offline();
+        scrollToEnd(list);
+        waitForToast("网络连接失败，请检查网络");
+        online();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getItemCount() == 12 + 4);
         server.store.shops.removeIf(sh -> sh.site_id >= 105);
+        server.store.coupon_types.clear();
         list.scrollToPosition(0);
         list.setRefreshing(true);
         waitFor(() -> list.getAdapter().getItemCount() == 6 + 4);
+        waitFor(() -> noCouponTexts(list));
     }
 
     /** H8: "more" opens the kitchen treasure grid; an item there or on the home opens its details. */
@@ -249,6 +264,14 @@ public class HomeJobsTest extends JobTestBase {
         KitchenTreasureActivity grid = start(next(main, KitchenTreasureActivity.class), KitchenTreasureActivity.class);
         IRecyclerView list = grid.findViewById(R.id.irecyclerview);
         waitFor(() -> findText(list, "凉拌黄瓜") != null);
+        // a pull that fails stops, so the next pull reloads
+        offline();
+        list.setRefreshing(true);
+        waitForToast("网络连接失败，请检查网络");
+        online();
+        server.store.chubao.get(3).title = "凉拌黄瓜丝";
+        list.setRefreshing(true);
+        waitFor(() -> findText(list, "凉拌黄瓜丝") != null);
         View item = findText(list, "清蒸鲈鱼");
         while (item.getParent() != list) {
             item = (View) item.getParent();
@@ -270,6 +293,17 @@ public class HomeJobsTest extends JobTestBase {
         Intent web = next(scan, UserAgrmentActivity.class);
         assertEquals(3, web.getIntExtra("TYPE", 0));
         assertEquals("https://example.com/shop?id=1", web.getStringExtra("url"));
+        UserAgrmentActivity page = start(web, UserAgrmentActivity.class);
+        WebView webView = page.findViewById(R.id.wv_webview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        shadowOf(webView).setCanGoBack(true);
+        // only the back key goes back a page; other keys pass on
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(page.isFinishing());
         view.onScanResult("鲜肉铺会员卡");
         assertEquals("扫描结果为：鲜肉铺会员卡", toast());
         assertNull(nextOrNull(scan));
@@ -362,6 +396,22 @@ public class HomeJobsTest extends JobTestBase {
             }
         }
         return -1;
+    }
+
+    /** Whether shop rows are shown and none of them names a coupon. */
+    private static boolean noCouponTexts(RecyclerView rv) {
+        layout(rv);
+        boolean any = false;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView coupons = rv.getChildAt(i).findViewById(R.id.tv_shop_activity);
+            if (coupons != null) {
+                if (coupons.length() > 0) {
+                    return false;
+                }
+                any = true;
+            }
+        }
+        return any;
     }
 
     static List<String> chips(LabelsView labels) {

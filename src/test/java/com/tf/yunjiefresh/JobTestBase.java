@@ -55,7 +55,7 @@ public abstract class JobTestBase {
         // SPUtils keeps its preferences in a static map, which outlives Robolectric's reset.
         SPUtils.getInstance().clear();
         server = StubServer.start(0);
-        System.setProperty("yunjiefresh.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+        online();
     }
 
     @After
@@ -181,6 +181,20 @@ public abstract class JobTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Points the app's base URL at a closed port, as when the network is down. */
+    protected static void offline() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty("yunjiefresh.baseUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points the app's base URL back at the stand-in server. */
+    protected void online() {
+        System.setProperty("yunjiefresh.baseUrl", "http://127.0.0.1:" + server.port() + "/");
     }
 
     /** The session a password login stores, for jobs that start logged in. */

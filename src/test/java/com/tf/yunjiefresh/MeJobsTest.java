@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.tencent.tencentmap.mapsdk.map.MapView;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,6 +59,7 @@ import static com.tf.yunjiefresh.OrderJobsTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,12 +135,18 @@ public class MeJobsTest extends JobTestBase {
         }
         MainActivity main = me();
         click(main, R.id.my_coupon);
-        CouponActivity coupons = next(main, CouponActivity.class);
-        IRecyclerView rv = coupons.findViewById(R.id.recyclerView);
+        ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        IRecyclerView rv = screen.get().findViewById(R.id.recyclerView);
         waitFor(() -> rows(rv) == 10);
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 13);
         rv.setRefreshing(true);
+        waitFor(() -> rows(rv) == 10);
+        // back on the screen, the list starts again from page 1
+        scrollToEnd(rv);
+        waitFor(() -> rows(rv) == 13);
+        screen.pause().resume();
         waitFor(() -> rows(rv) == 10);
     }
 
@@ -157,6 +167,18 @@ public class MeJobsTest extends JobTestBase {
         waitFor(() -> rows(rv) == 10);
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 12);
+        // the market's coupons run out: a refresh leaves no coupon on screen
+        server.store.coupon_types.removeIf(t -> t.site_id == 0);
+        rv.setRefreshing(true);
+        waitFor(() -> rows(rv) == 0);
+        assertNoCouponShown(rv);
+    }
+
+    static void assertNoCouponShown(RecyclerView rv) {
+        layout(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            assertNull(rv.getChildAt(i).findViewById(R.id.tv_coupon_money));
+        }
     }
 
     /** M5: addresses listed with the default marked; one added (area picker, map place), edited, deleted. */
@@ -214,6 +236,13 @@ public class MeJobsTest extends JobTestBase {
         listing.pause().resume();
         waitFor(() -> "王小五".equals(text(row(rv, 0), R.id.tv_address_name)));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_is_default).getVisibility());
+        // another address saved without touching the toggle stays not the default
+        row(rv, 1).performClick();
+        AddressEditActivity other = next(list, AddressEditActivity.class);
+        waitFor(() -> ((EditText) other.findViewById(R.id.edit_name)).length() > 0);
+        click(other, R.id.tv_Native_mobile);
+        waitFor(other::isFinishing);
+        assertEquals(1, added.is_default);
         row(rv, 0).performClick();
         AddressEditActivity gone = next(list, AddressEditActivity.class);
         settle();
@@ -221,6 +250,41 @@ public class MeJobsTest extends JobTestBase {
         confirm();
         waitFor(gone::isFinishing);
         assertFalse(server.store.addresses.contains(added));
+    }
+
+    /** The address list: a failed pull or page is tried again; back on the list it starts from page 1. */
+    @Test
+    public void addressListRetriesAndRestartsFromFirstPage() {
+        Gson gson = new Gson();
+        for (int i = 0; i < 10; i++) {
+            Store.Address a = gson.fromJson(gson.toJson(server.store.addresses.get(1)), Store.Address.class);
+            a.id = 500 + i;
+            a.is_default = 0;
+            server.store.addresses.add(a);
+        }
+        loginDemo();
+        ActivityController<AddressListActivity> listing = Robolectric.buildActivity(AddressListActivity.class).setup();
+        IRecyclerView rv = listing.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rv) == 10);
+
+        offline();
+        rv.setRefreshing(true);
+        waitForToast("网络连接失败，请检查网络");
+        online();
+        server.store.addresses.get(0).name = "张三丰";
+        rv.setRefreshing(true);
+        waitFor(() -> "张三丰".equals(text(row(rv, 0), R.id.tv_address_name)));
+
+        offline();
+        ShadowToast.reset();
+        scrollToEnd(rv);
+        waitForToast("网络连接失败，请检查网络");
+        online();
+        scrollToEnd(rv);
+        waitFor(() -> rows(rv) == 12);
+
+        listing.pause().resume();
+        waitFor(() -> rows(rv) == 10);
     }
 
     /** M6: the map screen starts at my position, drag, keyword search, back to my location, save. */

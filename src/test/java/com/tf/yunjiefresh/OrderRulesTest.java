@@ -5,14 +5,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tf.yunjiefresh.activity.addresslist.AddressEditActivity;
 import com.tf.yunjiefresh.activity.orderdelivery.OrderDeliveryActivity;
 import com.tf.yunjiefresh.activity.orderdelivery.RefundGoodActivity;
 import com.tf.yunjiefresh.activity.orderevaluation.OrderEvaluationActivity;
+import com.tf.yunjiefresh.view.recycle.IRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -84,6 +89,21 @@ public class OrderRulesTest extends JobTestBase {
     private OrderDeliveryActivity detail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDeliveryActivity.class).putExtra("order_id", 5);
         return Robolectric.buildActivity(OrderDeliveryActivity.class, intent).setup().get();
+    }
+
+    /** Re-created by the system, an order page keeps its status tab and lists its orders. */
+    @Test
+    public void orderPageKeepsStatusWhenRecreated() {
+        loginDemo();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) screen.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_homethird);
+        settle();
+        screen.recreate();
+        // the pager takes back the pages the system re-created
+        Fragment orders = screen.get().getSupportFragmentManager().findFragmentByTag("2");
+        Fragment all = orders.getChildFragmentManager().getFragments().get(0);
+        IRecyclerView list = all.getView().findViewById(R.id.irecyclerview);
+        waitFor(() -> OrderJobsTest.rows(list) > 0);
     }
 
     /** An address with a mobile shorter than 11 digits is refused. */

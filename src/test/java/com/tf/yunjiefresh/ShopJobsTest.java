@@ -19,6 +19,7 @@ import com.tf.yunjiefresh.activity.shopdetail.ShopDetailsActivity;
 import com.tf.yunjiefresh.fragment.cart.CartFragment;
 import com.tf.yunjiefresh.fragment.dishes.DishesFragment;
 import com.tf.yunjiefresh.fragment.evaluation.EvaluationFragment;
+import com.tf.yunjiefresh.view.recycle.IRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +79,12 @@ public class ShopJobsTest extends JobTestBase {
         waitFor(() -> reviews.getAdapter().getItemCount() == 2);
         assertEquals("送得有点慢，肉还不错。", text(row(reviews, 0), R.id.tv_ev_content));
         assertEquals("李四", text(row(reviews, 1), R.id.tv_ev_name));
+        // re-created by the system, both tabs keep their shop
+        ActivityController<?> screen = started.get(0);
+        screen.recreate();
+        shop = (ShopDetailsActivity) screen.get();
+        RecyclerView restored = fragment(EvaluationFragment.class).getView().findViewById(R.id.irecyclerview);
+        waitFor(() -> restored.getAdapter().getItemCount() == 2 && goods().getAdapter().getItemCount() == 2);
     }
 
     /** S3: a fixed-price item is added with one tap; the cart, open beneath as in MainActivity, shows it. */
@@ -154,6 +161,11 @@ public class ShopJobsTest extends JobTestBase {
             held |= c.member_id == 1 && c.coupon_type_id == 7;
         }
         assertTrue(held);
+        // the shop's coupons run out: a refresh leaves no coupon on screen
+        server.store.coupon_types.removeIf(t -> t.site_id == 1);
+        ((IRecyclerView) list).setRefreshing(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        MeJobsTest.assertNoCouponShown(list);
     }
 
     /** S7: a search shows only matching goods; tapping the category again restores them. */
@@ -177,6 +189,9 @@ public class ShopJobsTest extends JobTestBase {
         RongCallClient.getInstance().simulateConnected();
         settle();
         Dialog pop = ShadowDialog.getLatestDialog();
+        ((EditText) pop.findViewById(R.id.edit_money)).setText(".");
+        pop.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("请输入购买金额~");
         ((EditText) pop.findViewById(R.id.edit_money)).setText("25");
         ((EditText) pop.findViewById(R.id.edit_Remarks)).setText("两斤排骨");
         pop.findViewById(R.id.tv_confirm).performClick();
@@ -197,6 +212,16 @@ public class ShopJobsTest extends JobTestBase {
         EditText money = pop.findViewById(R.id.tv_money);
         weight.setText("2");
         assertEquals("33.6", money.getText().toString());
+        // a lone "." is no number yet: the other field keeps its value, and confirm asks again
+        weight.setText(".");
+        assertEquals("33.6", money.getText().toString());
+        pop.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("请输入购买重量");
+        weight.setText("2");
+        money.setText(".");
+        assertEquals("2", weight.getText().toString());
+        pop.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("请输入购买金额");
         weight.setText("0.05");
         pop.findViewById(R.id.tv_confirm).performClick();
         waitForToast("金额最低不能少于1");

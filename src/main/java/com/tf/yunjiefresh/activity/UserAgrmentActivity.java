@@ -137,7 +137,7 @@ public class UserAgrmentActivity extends SimpBaseActivity {
         ws.setSupportZoom(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //描写webview客户端
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -212,11 +212,11 @@ public class UserAgrmentActivity extends SimpBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the WebView has history, the key goes back one page instead of reaching the
+        // While the WebView has history, the back key goes back one page instead of reaching the
         // activity.
-        if (mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();// 返回前一个页面
-            return false;
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -225,6 +225,7 @@ public class UserAgrmentActivity extends SimpBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mWebView != null){
+            mWebView.destroy();
             mWebView = null;
         }
     }

@@ -14,4 +14,5 @@ public class AddressBean {
     public String province_id;
     public String city_id;
     public String district_id;
+    public int is_default;
 }

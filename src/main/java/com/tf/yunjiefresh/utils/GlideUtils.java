@@ -56,10 +56,12 @@ public class GlideUtils {
     }
 
     public static void loadHeadGroupCircularImage(Context context, String url, ImageView imageView) {
-        RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(8, 0))
+        // centerCrop comes first: a transformation set later replaces it, and the round transform
+        // crops to the centre itself.
+        RequestOptions options = new RequestOptions().centerCrop()
+                .transform(new GlideRoundTransform(8, 0))
                 .override(Config.HEAD_IMG_SIZE, Config.HEAD_IMG_SIZE)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .centerCrop()
                 .dontAnimate();
         Glide.with(context).load(Config.getImageHost() + url).apply(options).into(imageView);
     }

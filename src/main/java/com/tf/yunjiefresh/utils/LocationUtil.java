@@ -58,9 +58,10 @@ public class LocationUtil {
                 .request(BaseApplication.getInstance(), RetrofitClient.createApi().getAppLocation(byte_utf, "0", "address_format=short;radius=1000;page_size=" + 20 + ";page_index=1;policy=" + 5, KEY, md5), new IResponseListener<LocationListBean>() {
                     @Override
                     public void onSuccess(LocationListBean data) {
-                        LogUtils.e(data.result.address + "定位");
-                        // Only status 0 is handled. Any other status is dropped without a message.
+                        // Only status 0 is handled and carries a result. Any other status is
+                        // dropped without a message.
                         if (data.status == 0) {
+                            LogUtils.e(data.result.address + "定位");
                             SPUtils.getInstance().put("Longitude", String.valueOf(data.result.location.lng));
                             SPUtils.getInstance().put("Latitude", String.valueOf(data.result.location.lat));
                             SPUtils.getInstance().put("locationProvince", data.result.address_component.province);

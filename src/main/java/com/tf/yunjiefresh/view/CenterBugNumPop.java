@@ -71,11 +71,12 @@ public abstract class CenterBugNumPop extends CenterPopupView {
 
     /**
      * Only this constructor sets goodsBean, which onCreate reads, so it is the one that supports
-     * showing the dialog.
+     * showing the dialog. Its context also goes with the add-to-cart request.
      */
     public CenterBugNumPop(Context context, ShopDetailsBean.CategoryBean.GoodsBean goodsBean, int site_id,
                            int cart_type, String startTime, String endTime) {
         super(context);
+        this.context = context;
         this.goodsBean = goodsBean;
         this.site_id = site_id;
         this.cart_type = cart_type;
@@ -141,8 +142,21 @@ public abstract class CenterBugNumPop extends CenterPopupView {
                     return;
                 }
 
-                double p = Double.parseDouble(price);
-                double pw = Double.parseDouble(num);
+                double pw;
+                double p;
+                // A lone "." is no number yet, so its field is asked for again.
+                try {
+                    pw = Double.parseDouble(num);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入购买重量");
+                    return;
+                }
+                try {
+                    p = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入购买金额");
+                    return;
+                }
 
                 if (p < 1) {
                     ToastUtils.showShort("金额最低不能少于1");
@@ -199,6 +213,13 @@ public abstract class CenterBugNumPop extends CenterPopupView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Dismissing takes the popup off the window; the bus lets go of it then.
+        BusUtils.unregister(this);
+    }
+
+    @Override
     protected int getImplLayoutId() {
         return R.layout.popup_bug_number_view;
     }
@@ -220,7 +241,13 @@ public abstract class CenterBugNumPop extends CenterPopupView {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             if (s.toString().trim().length() != 0) {
-                float v = Float.parseFloat(s.toString().trim());
+                float v;
+                try {
+                    v = Float.parseFloat(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    // A lone "." is not a weight yet.
+                    return;
+                }
 
                 float num = (Math.round(v * good_price * 100)) / 100f;
                 // Setting the other field fires its watcher. This flag stops that watcher from
@@ -255,7 +282,13 @@ public abstract class CenterBugNumPop extends CenterPopupView {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             if (s.toString().trim().length() != 0) {
-                float v = Float.parseFloat(s.toString().trim());
+                float v;
+                try {
+                    v = Float.parseFloat(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    // A lone "." is not an amount yet.
+                    return;
+                }
                 float num = (Math.round((v / good_price) * 100)) / 100f;
                 if (flag) {
                     return;

@@ -95,8 +95,15 @@ public abstract class CenterBugVoicePop extends CenterPopupView {
                     return;
                 }
 
-                // The amount must parse as a number; text that does not parse throws here.
-                if (Double.parseDouble(price) < 1) {
+                // The amount must parse as a number; a lone "." is asked for again.
+                double p;
+                try {
+                    p = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入购买金额~");
+                    return;
+                }
+                if (p < 1) {
                     ToastUtils.showShort("金额最低不能少于1");
                     return;
                 }
@@ -153,6 +160,13 @@ public abstract class CenterBugVoicePop extends CenterPopupView {
             }
         });
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Dismissing takes the popup off the window; the bus lets go of it then.
+        BusUtils.unregister(this);
     }
 
     @Override

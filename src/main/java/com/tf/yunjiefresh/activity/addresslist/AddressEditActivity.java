@@ -97,7 +97,8 @@ public class AddressEditActivity extends SimpBaseActivity {
     private String mobile;
     private String address;
     /**
-     * Starts at 1, so an address is sent as default unless the check toggle is used.
+     * Starts at 1, so a new address is sent as default unless the check toggle is used; edit
+     * loads the address's own flag.
      */
     private int is_default=1;
     private String type;
@@ -182,8 +183,8 @@ public class AddressEditActivity extends SimpBaseActivity {
     }
 
     /**
-     * Also fills the ids and coordinates that save reuses; mProvinceVal and the other names stay
-     * unset, so the picker still opens at Config's area.
+     * Also fills the ids, coordinates and default flag that save reuses; mProvinceVal and the
+     * other names stay unset, so the picker still opens at Config's area.
      */
     private void setData(AddressBean data) {
         editName.setText(data.name);
@@ -197,6 +198,8 @@ public class AddressEditActivity extends SimpBaseActivity {
         province_id=data.province_id;
         city_id=data.city_id;
         district_id=data.district_id;
+        is_default=data.is_default;
+        iv_check.setImageResource(is_default == 1 ? R.mipmap.icon_is_check : R.mipmap.icon_check_un);
     }
 
 

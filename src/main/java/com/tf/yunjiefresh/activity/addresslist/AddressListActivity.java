@@ -123,8 +123,9 @@ public class AddressListActivity extends BaseActivity<AddressConcacts.IView, Add
   @Override
   protected void onResume() {
     super.onResume();
-    // Runs every time the screen comes back, so the list is fetched again after an address is
-    // added or edited.
+    // Runs every time the screen comes back, so the list is fetched again from page 1 after an
+    // address is added or edited.
+    mpage=1;
     getdata(mpage,page_size);
   }
 
@@ -140,6 +141,12 @@ public class AddressListActivity extends BaseActivity<AddressConcacts.IView, Add
   }
   @Override
   public void onReslutFail(String msg) {
+    recyclerView.setRefreshing(false);
+    // A failed load-more gives its page back, so the next load-more asks for it again.
+    if(mpage>1){
+      mpage--;
+      loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+    }
     ToastUtils.showShort(msg);
   }
 

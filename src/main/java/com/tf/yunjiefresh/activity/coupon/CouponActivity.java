@@ -182,7 +182,8 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
 
                                 }
                                 if (is_removed) {
-                                    coupon_ids.remove(i);
+                                    // i steps back so the id moved into slot i is checked too.
+                                    coupon_ids.remove(i--);
                                 }
                             }
                             // The tapped coupon id is added to coupon_ids before posting, so the
@@ -302,7 +303,8 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches the current page on every resume, including the first display after initView.
+        // Refetches from page 1 on every resume, including the first display after initView.
+        mpage = 1;
         getData();
     }
 
@@ -329,18 +331,23 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
                 if (data.data != null && data.data.size() > 0) {
                     loadMoreFooterView.setStatus(Status.GONE);
                     couponListBeans.addAll(data.data);
-                    adapter.notifyDataSetChanged();
                 } else {
-                    // An empty or missing page marks the footer as the end instead of clearing
-                    // what is already shown.
+                    // An empty or missing page marks the footer as the end; on page 1 the list
+                    // was already cleared above.
                     loadMoreFooterView.setStatus(Status.THE_END);
                     LogUtils.e(data.getMessage());
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFail(OkHttpException e) {
                 recyclerView.setRefreshing(false);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (mpage > 1) {
+                    mpage--;
+                    loadMoreFooterView.setStatus(Status.GONE);
+                }
                 LogUtils.e(e.getEmsg());
 
             }
@@ -366,16 +373,21 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
                 if (data.data != null && data.data.size() > 0) {
                     loadMoreFooterView.setStatus(Status.GONE);
                     couponListBeans.addAll(data.data);
-                    adapter.notifyDataSetChanged();
                 } else {
                     loadMoreFooterView.setStatus(Status.THE_END);
                     LogUtils.e(data.getMessage());
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFail(OkHttpException e) {
                 recyclerView.setRefreshing(false);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (mpage > 1) {
+                    mpage--;
+                    loadMoreFooterView.setStatus(Status.GONE);
+                }
                 LogUtils.e(e.getEmsg());
 
             }
@@ -420,6 +432,11 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
     @Override
     public void onReslutFail(String msg) {
         recyclerView.setRefreshing(false);
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mpage > 1) {
+            mpage--;
+            loadMoreFooterView.setStatus(Status.GONE);
+        }
         ToastUtils.showShort(msg);
     }
 

@@ -131,6 +131,9 @@ public class PasswordActivity extends BaseActivity<PasswordConcacts.IView, Passw
 
     @Override
     public void onReslutFail(String msg) {
+        // A failed code request gives the get-code button back; a running countdown keeps it
+        // unclickable.
+        tvGetCode.setEnabled(true);
         ToastUtils.showShort(msg);
     }
 

@@ -122,6 +122,7 @@ public class KitchenTreasureActivity extends BaseActivity<KtConcacts.IView, KtPr
 
     @Override
     public void onReslutFail(String msg) {
+        irecyclerview.setRefreshing(false);
         ToastUtils.showShort(msg);
     }
 

@@ -161,7 +161,7 @@ public class LocationActivity extends SimpBaseActivity implements View.OnClickLi
 
             @Override
             public void onFail(OkHttpException okHttpException) {
-
+                ToastUtils.showShort(okHttpException.getEmsg());
             }
         });
     }
@@ -292,9 +292,10 @@ public class LocationActivity extends SimpBaseActivity implements View.OnClickLi
         RetrofitClient.request(BaseApplication.getInstance(), RetrofitClient.createApi().getAppLocation(localtion, "0", "address_format=short;radius=1000;page_size=20;page_index=1;policy=5", "YOUR_TENCENT_MAP_KEY", MD5_SK), new IResponseListener<LocationListBean>() {
             @Override
             public void onSuccess(LocationListBean bean) {
-                LogUtils.e(bean.result.address+"定位");
-                // Only status 0 updates the labels; any other status shows a failure toast.
+                // Only status 0 updates the labels and carries a result; any other status shows a
+                // failure toast.
                 if (bean.status == 0) {
+                    LogUtils.e(bean.result.address+"定位");
                     tvLocationPosition.setText(bean.result.address);
                     tvName.setText(bean.result.formatted_addresses.recommend);
                 } else {

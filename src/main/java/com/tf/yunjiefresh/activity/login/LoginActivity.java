@@ -160,6 +160,9 @@ public class LoginActivity extends BaseActivity<LoginConcacts.IView, LoginPresen
 
     @Override
     public void onReslutFail(String message) {
+        // A failed code request gives the get-code button back; a running countdown keeps it
+        // unclickable.
+        tvGetCode.setEnabled(true);
         ToastUtils.showShort(message);
     }
 
@@ -203,7 +206,7 @@ public class LoginActivity extends BaseActivity<LoginConcacts.IView, LoginPresen
 
             @Override
             public void onFail(OkHttpException e) {
-
+                ToastUtils.showShort(e.getEmsg());
             }
         });
     }

@@ -190,6 +190,14 @@ public class OrderDeliveryActivity extends BaseActivity<OrderdeliveryConcacts.IV
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pay countdown stops with the screen.
+        if (timeButton != null) {
+            timeButton.cancel();
+        }
+    }
 
     @Override
     protected void initView() {

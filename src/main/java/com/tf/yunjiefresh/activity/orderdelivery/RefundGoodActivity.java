@@ -128,8 +128,8 @@ public class RefundGoodActivity extends SimpBaseActivity {
                 .postOrderRefund(maps), new IResponseListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
-                // The screen closes only on success. A failure is only logged, which leaves the
-                // entered reason in place for another try.
+                // The screen closes only on success. A failure is shown and leaves the entered
+                // reason in place for another try.
                 ToastUtils.showShort(result.getMessage());
                 finish();
             }
@@ -137,6 +137,7 @@ public class RefundGoodActivity extends SimpBaseActivity {
             @Override
             public void onFail(OkHttpException e) {
                 LogUtils.e(e.getEmsg());
+                ToastUtils.showShort(e.getEmsg());
             }
         });
 

@@ -98,14 +98,14 @@ public class RecommendShopsActivity extends BaseActivity<RSConcacts.IView, RSPre
                 // scores must be numeric text: parseFloat throws on null or non-numeric values.
                 starBarView.setStarMark(Float.parseFloat(shopBeanList.get(p).scores));
                 // Coupon names are joined with no separator, so "A" and "B" give "AB". With no
-                // coupons the text view is not set at all.
+                // coupons the text is emptied, as the row may be reused.
                 String coupon_text = "";
                 if (shopBeanList.get(p).coupon_list != null && shopBeanList.get(p).coupon_list.size() > 0) {
                     for (int j = 0; j < shopBeanList.get(p).coupon_list.size(); j++) {
                         coupon_text += shopBeanList.get(p).coupon_list.get(j).coupon_name;
                     }
-                    tv_shop_activity.setText(coupon_text);
                 }
+                tv_shop_activity.setText(coupon_text);
 
                 // The listener captures p, so a tap opens the details for the site_id of the row
                 // that was bound.
@@ -147,6 +147,11 @@ public class RecommendShopsActivity extends BaseActivity<RSConcacts.IView, RSPre
     @Override
     public void onReslutFail(String error) {
         irecyclerview.setRefreshing(false);
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        }
         ToastUtils.showShort(error);
     }
 

@@ -183,8 +183,9 @@ public class SearchActivity extends BaseActivity<SearchConcacts.IView, SearchPre
                     for (int j = 0; j < shopBeanList.get(i).coupon_list.size(); j++) {
                         coupon_text += shopBeanList.get(i).coupon_list.get(j).coupon_name;
                     }
-                    tv_shop_activity.setText(coupon_text);
                 }
+                // Set even when empty, as the row may be reused.
+                tv_shop_activity.setText(coupon_text);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -153,7 +153,11 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
                     }
                     tvClose.setVisibility(View.VISIBLE);
                 } else {
+                    // An open shop undoes what a reused closed-shop row left behind.
                     tvClose.setVisibility(View.GONE);
+                    tvReservationTime.setVisibility(View.GONE);
+                    ivCheck.setVisibility(View.VISIBLE);
+                    llItem.setBackgroundResource(R.drawable.bg_me);
                 }
 
                 if (list.get(p).check) {
@@ -401,6 +405,7 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
 
     @Override
     public void onReslutFail(String s) {
+        irecyclerview.setRefreshing(false);
         ToastUtils.showShort(s);
     }
 

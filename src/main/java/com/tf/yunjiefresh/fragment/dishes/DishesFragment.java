@@ -81,6 +81,10 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
      */
     public DishesFragment isSiteId(int site_id) {
         this.site_id = site_id;
+        // Kept in the arguments too, which the system hands back when it re-creates the fragment.
+        Bundle bundle = new Bundle();
+        bundle.putInt("site_id", site_id);
+        setArguments(bundle);
         return this;
     }
 
@@ -110,6 +114,7 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        site_id = getArguments().getInt("site_id");
         BusUtils.register(this);
         manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);

@@ -49,14 +49,19 @@ public class EvaluationFragment extends BaseFragment<EvConcacts.IView, EvPresent
     }
     /**
      * Returns this so it can be chained after getInstance. It must run before initView, which
-     * sends site_id; if it is never called, 0 is sent.
+     * reads site_id back from the arguments and sends it.
      */
     public EvaluationFragment isSiteId(int site_id){
           this.site_id=site_id;
+          // Kept in the arguments too, which the system hands back when it re-creates the fragment.
+          Bundle bundle = new Bundle();
+          bundle.putInt("site_id", site_id);
+          setArguments(bundle);
           return this;
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
+        site_id=getArguments().getInt("site_id");
         layoutManager = new LinearLayoutManager(getContext());
         irecyclerview.setLayoutManager(layoutManager);
         commonAdapter = new CommonAdapter<ShopDetailsBean.EvaluateBean.ListBean>(getContext(), R.layout.item_evaluation_view, list) {

@@ -121,12 +121,14 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
 
     /**
      * sl_home_binner is assigned in initView, so the banner cycles only while the fragment is
-     * started.
+     * started, and never for a single banner.
      */
     @Override
     public void onStart() {
         super.onStart();
-        sl_home_binner.startAutoCycle();
+        if (bannerlist.size() != 1) {
+            sl_home_binner.startAutoCycle();
+        }
     }
 
     @Override
@@ -223,15 +225,15 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
                                 GlideUtils.loadHeadGropImage(HomeFragment.this.getContext(), R.mipmap.icon_bitmap, iv_order_img);
                             }
                             // Coupon names are joined with no separator, e.g. "A" and "B" give
-                            // "AB". The text is set only when the list is non-empty.
+                            // "AB". An empty list empties the text, as the row may be reused.
                             String coupon_name = "";
                             if (shopBeanList.get(position).coupon_list != null && shopBeanList.get(position).coupon_list.size() > 0) {
                                 for (int i = 0; i < shopBeanList.get(position).coupon_list.size(); i++) {
                                     coupon_name = coupon_name + shopBeanList.get(position).coupon_list.get(i).coupon_name;
 
                                 }
-                                tv_shop_activity.setText(coupon_name);
                             }
+                            tv_shop_activity.setText(coupon_name);
                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

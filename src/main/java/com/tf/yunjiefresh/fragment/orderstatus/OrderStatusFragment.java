@@ -62,11 +62,16 @@ public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IV
      */
     public OrderStatusFragment intoStatus(String order_status) {
         this.order_status=order_status;
+        // Kept in the arguments too, which the system hands back when it re-creates the fragment.
+        Bundle bundle = new Bundle();
+        bundle.putString("order_status", order_status);
+        setArguments(bundle);
         return this;
     }
 
     @Override
     protected void initView(Bundle saveInstanceState) {
+        order_status = getArguments().getString("order_status");
         layoutManager = new LinearLayoutManager(getContext());
         loadMoreFooterView = (LoadMoreFooterView) irecyclerview.getLoadMoreFooterView();
         irecyclerview.setLayoutManager(layoutManager);
@@ -289,6 +294,11 @@ public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IV
     public void onReslutFail(String msg) {
         ToastUtils.showShort(msg);
         irecyclerview.setRefreshing(false);
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mpage > 1) {
+            mpage--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        }
     }
 
 
