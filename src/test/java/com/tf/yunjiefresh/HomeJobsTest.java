@@ -230,9 +230,7 @@ public class HomeJobsTest extends JobTestBase {
         scrollToEnd(list);
         waitForToast("网络连接失败，请检查网络");
         online();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12 + 4);
         server.store.shops.removeIf(sh -> sh.site_id >= 105);
         server.store.coupon_types.clear();

@@ -342,12 +342,7 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
 
             @Override
             public void onFail(OkHttpException e) {
-                recyclerView.setRefreshing(false);
-                // A failed load-more gives its page back, so the next load-more asks for it again.
-                if (mpage > 1) {
-                    mpage--;
-                    loadMoreFooterView.setStatus(Status.GONE);
-                }
+                loadFailed();
                 LogUtils.e(e.getEmsg());
 
             }
@@ -382,12 +377,7 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
 
             @Override
             public void onFail(OkHttpException e) {
-                recyclerView.setRefreshing(false);
-                // A failed load-more gives its page back, so the next load-more asks for it again.
-                if (mpage > 1) {
-                    mpage--;
-                    loadMoreFooterView.setStatus(Status.GONE);
-                }
+                loadFailed();
                 LogUtils.e(e.getEmsg());
 
             }
@@ -431,13 +421,20 @@ public class CouponActivity extends BaseActivity<CouponConcacts.IView, CouponPre
 
     @Override
     public void onReslutFail(String msg) {
+        loadFailed();
+        ToastUtils.showShort(msg);
+    }
+
+    /**
+     * Stops the refresh. A failed load-more gives its page back, so the next load-more asks for it
+     * again.
+     */
+    private void loadFailed() {
         recyclerView.setRefreshing(false);
-        // A failed load-more gives its page back, so the next load-more asks for it again.
         if (mpage > 1) {
             mpage--;
             loadMoreFooterView.setStatus(Status.GONE);
         }
-        ToastUtils.showShort(msg);
     }
 
     /**
