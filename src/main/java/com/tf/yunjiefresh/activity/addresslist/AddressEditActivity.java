@@ -365,7 +365,7 @@ public class AddressEditActivity extends SimpBaseActivity {
         // The province list is read from assets on first use and kept in CityUtil; a loading popup
         // covers that read.
         if (list == null || list.size() == 0) {
-            LoadingPopupView loadingPopup = (LoadingPopupView) new XPopup.Builder(mContext)
+            LoadingPopupView loadingPopup = new XPopup.Builder(mContext)
                     .asLoading("正在加载中");
             loadingPopup.show();
             CityUtil.getInstance().getCityListFromAssets(new CommonCallback<ArrayList<Province>>() {

@@ -179,7 +179,7 @@ public class LocationActivity extends SimpBaseActivity implements View.OnClickLi
         // tvSubmit is used right after super.onCreate, so bound views must be set by then.
         tvSubmit.setOnClickListener(this);
         tv_title = findViewById(R.id.tv_title);
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         // The MapView gets every lifecycle callback forwarded. It needs savedInstanceState here to
         // restore its state.
         mMapView.onCreate(savedInstanceState);
