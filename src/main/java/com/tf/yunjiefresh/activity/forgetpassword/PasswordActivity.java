@@ -227,9 +227,9 @@ public class PasswordActivity extends BaseActivity<PasswordConcacts.IView, Passw
                 // Disabled before the request so further taps cannot start another send while this
                 // one is pending.
                 tvGetCode.setEnabled(false);
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("mobile", mobile_code);
-                getPresenter().requestDataCode(PasswordActivity.this, map1);
+                Map<String, String> codeMap = new HashMap<>();
+                codeMap.put("mobile", mobile_code);
+                getPresenter().requestDataCode(PasswordActivity.this, codeMap);
                 break;
         }
     }

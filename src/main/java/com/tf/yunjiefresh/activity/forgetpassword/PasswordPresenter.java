@@ -49,10 +49,10 @@ public class PasswordPresenter extends BasePresenter<PasswordConcacts.IView> imp
     }
 
     @Override
-    public void requestDataCode(Context mContext, Map<String, String> map1) {
+    public void requestDataCode(Context mContext, Map<String, String> map) {
         // The returned data holds the key that the activity must send back with the code on
         // submit.
-        RetrofitClient.request(mContext, RetrofitClient.createApi().postSendsms(map1), new IResponseListener<BaseBean<RegisterBean>>() {
+        RetrofitClient.request(mContext, RetrofitClient.createApi().postSendsms(map), new IResponseListener<BaseBean<RegisterBean>>() {
             @Override
             public void onSuccess(BaseBean<RegisterBean> response) {
                 getView().onReslutDataCode(response.getData());
