@@ -30,8 +30,8 @@ public class AddressPresenter extends BasePresenter<AddressConcacts.IView> imple
         getView().onReslutData(response.getData());
       }
       @Override
-      public void onFail(OkHttpException failMsg) {
-        getView().onReslutFail(failMsg.getEmsg());
+      public void onFail(OkHttpException reason) {
+        getView().onReslutFail(reason.getEmsg());
       }
     });
 
