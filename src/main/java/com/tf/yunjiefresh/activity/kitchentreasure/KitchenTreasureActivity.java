@@ -75,9 +75,9 @@ public class KitchenTreasureActivity extends BaseActivity<KtConcacts.IView, KtPr
             protected void convert(ViewHolder holder, Object o, int position) {
                 // the recycler view's header rows come before the data rows
                 int index = position - 2;
-                ImageView iv_good_pic = (ImageView) holder.itemView.findViewById(R.id.iv_good_pic);
-                TextView tv_good_name = (TextView) holder.itemView.findViewById(R.id.tv_good_name);
-                TextView tv_good_content = (TextView) holder.itemView.findViewById(R.id.tv_good_content);
+                ImageView iv_good_pic = holder.itemView.findViewById(R.id.iv_good_pic);
+                TextView tv_good_name = holder.itemView.findViewById(R.id.tv_good_name);
+                TextView tv_good_content = holder.itemView.findViewById(R.id.tv_good_content);
 
                 // The click listener below reads list.get(index) when tapped, not when bound.
                 // After a refresh it opens whatever item then sits at that index.
