@@ -105,8 +105,7 @@ public class SearchActivity extends BaseActivity<SearchConcacts.IView, SearchPre
             LogUtils.e("11111111111111114444444");
             LogUtils.e(json + "字符");
             // Arrays.asList is fixed-size. The copy lets getData append to list.
-            List<String> list1 = Arrays.asList(json.replaceAll(" ", "").split(","));
-            list = new ArrayList<String>(list1);
+            list = new ArrayList<String>(Arrays.asList(json.replaceAll(" ", "").split(",")));
             if (list != null && list.size() > 0) {
                 // The newest term is appended last when saved, so after reversal it shows first.
                 Collections.reverse(list);
