@@ -26,9 +26,9 @@ public class KtPresenter extends BasePresenter<KtConcacts.IView> implements KtCo
         // The map is handed to postChuBaoList as given; the activity supplies page and page_size.
         RetrofitClient.request(activity, RetrofitClient.createApi().postChuBaoList(map), new IResponseListener<BaseBean<ChubaoBean>>() {
             @Override
-            public void onSuccess(BaseBean<ChubaoBean> danlistBaseBean) {
+            public void onSuccess(BaseBean<ChubaoBean> data) {
                 // The view is looked up when the response arrives, not when the request is sent.
-                KtPresenter.this.getView().onReslutData(danlistBaseBean.getData());
+                KtPresenter.this.getView().onReslutData(data.getData());
             }
 
             @Override

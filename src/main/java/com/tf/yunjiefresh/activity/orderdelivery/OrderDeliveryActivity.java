@@ -394,15 +394,15 @@ public class OrderDeliveryActivity extends BaseActivity<OrderdeliveryConcacts.IV
             return;
         }
         // Drops the trailing comma. For example, "3,7," becomes "3,7".
-        final String CART_IDS = order_goods_ids.substring(0, order_goods_ids.length() - 1);
+        final String goods_ids = order_goods_ids.substring(0, order_goods_ids.length() - 1);
 
-        LogUtils.e(CART_IDS);
+        LogUtils.e(goods_ids);
         new XPopup.Builder(this)
                 .asCustom(new CenterPop(this, "系统提示", "是否申请退款", "取消", "确认") {
                     @Override
                     public void returnData(String s) {
 // 整单 退款
-                        orderRefund(CART_IDS);
+                        orderRefund(goods_ids);
                     }
                 })
                 .show();
@@ -438,17 +438,17 @@ public class OrderDeliveryActivity extends BaseActivity<OrderdeliveryConcacts.IV
                 .show();
     }
 
-    private void pay(String trim) {
+    private void pay(String pay_type) {
         HashMap<String, String> stringMap = new HashMap<>();
         // Reads the bean from the last detail response. Before one arrives, this is the
         // default-constructed bean.
         stringMap.put("out_trade_no", bean.out_trade_no);
-        stringMap.put("pay_type", trim);
+        stringMap.put("pay_type", pay_type);
         stringMap.put("app_type", "app");
         stringMap.put("app_type_name", "app");
 
         // Only "alipay" uses the Alipay request. Every other pay type goes to the WeChat request.
-        if (trim.equals("alipay")) {
+        if (pay_type.equals("alipay")) {
             getPresenter().requestDataPay(this, stringMap);
         } else {
             getPresenter().requestDataWxPay(this, stringMap);

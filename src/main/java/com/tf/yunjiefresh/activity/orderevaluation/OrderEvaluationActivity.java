@@ -153,25 +153,25 @@ public class OrderEvaluationActivity extends BaseActivity<OrderEvaluationConcact
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        float v = (float) (x * 1.0);
+                        float downX = (float) (x * 1.0);
                         // Mark = x divided by one star's width. On a 500 px bar (100 px per star),
                         // x = 250 gives 2.5 and x = 40 gives 0.4, which is raised to 1.0.
-                        if (v / (float) (sbStar1.getWidth() * 1.0 / 5) < 1.0) {
+                        if (downX / (float) (sbStar1.getWidth() * 1.0 / 5) < 1.0) {
                             sbStar1.setStarMark(1.0f);
                         } else {
 
-                            sbStar1.setStarMark(v / (float) (sbStar1.getWidth() * 1.0 / 5));
+                            sbStar1.setStarMark(downX / (float) (sbStar1.getWidth() * 1.0 / 5));
                         }
                     // There is no break above. DOWN falls into this case, which only breaks, so
                     // DOWN ends right after setting the mark.
                     case MotionEvent.ACTION_UP:
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float v1 = (float) (x * 1.0);
-                        if (v1 / (float) (sbStar1.getWidth() * 1.0 / 5) < 1.0) {
+                        float moveX = (float) (x * 1.0);
+                        if (moveX / (float) (sbStar1.getWidth() * 1.0 / 5) < 1.0) {
                             sbStar1.setStarMark(1.0f);
                         } else {
-                            sbStar1.setStarMark(v1 / (float) (sbStar1.getWidth() * 1.0 / 5));
+                            sbStar1.setStarMark(moveX / (float) (sbStar1.getWidth() * 1.0 / 5));
                         }
                         break;
                 }
@@ -195,21 +195,21 @@ public class OrderEvaluationActivity extends BaseActivity<OrderEvaluationConcact
                 }
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        float v = (float) (x * 1.0);
-                        if (v / (float) (sbStar2.getWidth() * 1.0 / 5) < 1.0) {
+                        float downX = (float) (x * 1.0);
+                        if (downX / (float) (sbStar2.getWidth() * 1.0 / 5) < 1.0) {
                             sbStar2.setStarMark(1.0f);
                         } else {
 
-                            sbStar2.setStarMark(v / (float) (sbStar2.getWidth() * 1.0 / 5));
+                            sbStar2.setStarMark(downX / (float) (sbStar2.getWidth() * 1.0 / 5));
                         }
                     case MotionEvent.ACTION_UP:
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float v1 = (float) (x * 1.0);
-                        if (v1 / (float) (sbStar2.getWidth() * 1.0 / 5) < 1.0) {
+                        float moveX = (float) (x * 1.0);
+                        if (moveX / (float) (sbStar2.getWidth() * 1.0 / 5) < 1.0) {
                             sbStar2.setStarMark(1.0f);
                         } else {
-                            sbStar2.setStarMark(v1 / (float) (sbStar2.getWidth() * 1.0 / 5));
+                            sbStar2.setStarMark(moveX / (float) (sbStar2.getWidth() * 1.0 / 5));
                         }
                         break;
                 }
@@ -234,21 +234,21 @@ public class OrderEvaluationActivity extends BaseActivity<OrderEvaluationConcact
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        float v = (float) (x * 1.0);
-                        if (v / (float) (sbStar3.getWidth() * 1.0 / 5) < 1.0) {
+                        float downX = (float) (x * 1.0);
+                        if (downX / (float) (sbStar3.getWidth() * 1.0 / 5) < 1.0) {
                             sbStar3.setStarMark(1.0f);
                         } else {
 
-                            sbStar3.setStarMark(v / (float) (sbStar3.getWidth() * 1.0 / 5));
+                            sbStar3.setStarMark(downX / (float) (sbStar3.getWidth() * 1.0 / 5));
                         }
                     case MotionEvent.ACTION_UP:
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float v1 = (float) (x * 1.0);
-                        if (v1 / (float) (sbStar3.getWidth() * 1.0 / 5) < 1.0) {
+                        float moveX = (float) (x * 1.0);
+                        if (moveX / (float) (sbStar3.getWidth() * 1.0 / 5) < 1.0) {
                             sbStar3.setStarMark(1.0f);
                         } else {
-                            sbStar3.setStarMark(v1 / (float) (sbStar3.getWidth() * 1.0 / 5));
+                            sbStar3.setStarMark(moveX / (float) (sbStar3.getWidth() * 1.0 / 5));
                         }
                         break;
                 }

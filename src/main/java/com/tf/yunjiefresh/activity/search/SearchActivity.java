@@ -144,9 +144,9 @@ public class SearchActivity extends BaseActivity<SearchConcacts.IView, SearchPre
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
                 LogUtils.e(position + " : " + data);
-                List list = labels.getSelectLabels();
+                List selectLabels = labels.getSelectLabels();
                 getData(data.toString().trim());
-                LogUtils.e("111111111", "" + list.toString());
+                LogUtils.e("111111111", "" + selectLabels.toString());
             }
         });
 

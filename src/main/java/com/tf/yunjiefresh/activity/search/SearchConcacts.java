@@ -10,7 +10,7 @@ public class SearchConcacts {
      * Callbacks for the search request: either the whole result bean or a failure message.
      */
     interface IView extends BaseView {
-        void onReslutData(SearchListBean list);
+        void onReslutData(SearchListBean bean);
 
         void onReslutFail(String msg);
     }
@@ -21,7 +21,7 @@ public class SearchConcacts {
         /**
          * The second argument is the search text the presenter sends.
          */
-        void requestData(Context context, String id);
+        void requestData(Context context, String search);
     }
 
 }
