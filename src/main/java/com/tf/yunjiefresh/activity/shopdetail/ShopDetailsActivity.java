@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -111,7 +112,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsConcacts.IView,
         fragments.add(EvaluationFragment.getInstance(true).isSiteId(site_id));
         ViewPager viewPager = findViewById(R.id.viewPager);
         TabLayout tabs = findViewById(R.id.tabs);
-        viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), titles, fragments, 1));
+        viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), titles, fragments, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         tabs.setupWithViewPager(viewPager);
 
         HashMap<String, String> map = new HashMap<>();
