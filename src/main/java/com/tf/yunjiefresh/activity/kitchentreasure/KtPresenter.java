@@ -28,13 +28,13 @@ public class KtPresenter extends BasePresenter<KtConcacts.IView> implements KtCo
             @Override
             public void onSuccess(BaseBean<ChubaoBean> data) {
                 // The view is looked up when the response arrives, not when the request is sent.
-                KtPresenter.this.getView().onReslutData(data.getData());
+                getView().onReslutData(data.getData());
             }
 
             @Override
             public void onFail(OkHttpException okHttpException) {
                 // Only the error message is passed on, not the exception.
-                KtPresenter.this.getView().onReslutFail(okHttpException.getEmsg());
+                getView().onReslutFail(okHttpException.getEmsg());
             }
         });
     }
