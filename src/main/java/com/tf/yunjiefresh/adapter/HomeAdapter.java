@@ -50,10 +50,10 @@ public class HomeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_gridview_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_img);
-            holder.tvname = (TextView) convertView.findViewById(R.id.tv_item_name);
-            holder.tv_item_name_shop = (TextView) convertView.findViewById(R.id.tv_item_name_shop);
-            holder.iv_recommend = (ImageView) convertView.findViewById(R.id.iv_recommend);
+            holder.imageView = convertView.findViewById(R.id.iv_img);
+            holder.tvname = convertView.findViewById(R.id.tv_item_name);
+            holder.tv_item_name_shop = convertView.findViewById(R.id.tv_item_name_shop);
+            holder.iv_recommend = convertView.findViewById(R.id.iv_recommend);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

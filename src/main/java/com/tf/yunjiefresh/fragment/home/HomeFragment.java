@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("market_id", market_id);
-        ((HomePresenter) getPresenter()).requestData(getContext(), map);
+        getPresenter().requestData(getContext(), map);
     }
 
     private String lat;
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
         HashMap<String, String> map = new HashMap<>();
         map.put("longitude", lng);
         map.put("latitude", lat);
-        ((HomePresenter) getPresenter()).requestDataMarket(getContext(), map);
+        getPresenter().requestDataMarket(getContext(), map);
 
     }
 
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
                 sl_home_binner.addSlider(defaultSliderView);
             }
             sl_home_binner.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-            sl_home_binner.setCustomIndicator((PagerIndicator) headerview.findViewById(R.id.custom_indicator));
+            sl_home_binner.setCustomIndicator(headerview.findViewById(R.id.custom_indicator));
             sl_home_binner.setCustomAnimation(new MyDescriptionAnimation());
             // Cycling is started and then stopped again for a single banner, so one image stays
             // still.

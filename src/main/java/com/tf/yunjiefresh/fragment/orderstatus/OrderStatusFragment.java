@@ -3,7 +3,6 @@ package com.tf.yunjiefresh.fragment.orderstatus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,7 +84,6 @@ public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IV
                 TextView tv_order_status = holder.itemView.findViewById(R.id.tv_order_status);
                 TextView tv_order_number = holder.itemView.findViewById(R.id.tv_order_number);
                 TextView tv_good_name = holder.itemView.findViewById(R.id.tv_good_name);
-                ((LinearLayout) holder.itemView.findViewById(R.id.ll_top)).getLayoutParams();
 
                 // the IRecyclerView's two leading header items are counted in position
                 final int index=position-2;
