@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.tf.yunjiefresh.activity.push.ImPushUtil;
 import com.tf.yunjiefresh.base.BaseApplication;
 import com.tf.yunjiefresh.base.SimpBaseActivity;
@@ -218,7 +219,7 @@ public class MainActivity extends SimpBaseActivity implements BottomNavigationVi
         // On API 29 and above the list drops the external storage permissions and adds
         // ACCESS_BACKGROUND_LOCATION. Both branches pass the same runnable, which starts location
         // and turns on location event posting.
-        if (Build.VERSION.SDK_INT >= 29) { //安卓10及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //安卓10及以上
             mProcessResultUtil.requestPermissions(permissionsAndroid10, new Runnable() {
                 @Override
                 public void run() {
@@ -256,7 +257,7 @@ public class MainActivity extends SimpBaseActivity implements BottomNavigationVi
     protected void initView() {
         BusUtils.register(this);
         navigation = findViewById(R.id.bottom_navigation);
-        navigation.setLabelVisibilityMode(1); // 始终显示标签
+        navigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED); // 始终显示标签
         initFragments();
         mProcessResultUtil = new ProcessResultUtil(this);
         // This flag makes the first onResume request permissions and location once.

@@ -54,10 +54,10 @@ public class MyRoundImageView extends ImageView {
     private void getRounds(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.round);
         // indices into R.styleable.round
-        roundTopLeft = typedArray.getDimension(2, 0.0F);
-        roundTopRight = typedArray.getDimension(3, 0.0F);
-        roundButtomLeft = typedArray.getDimension(0, 0.0F);
-        roundButtomRight = typedArray.getDimension(1, 0.0F);
+        roundTopLeft = typedArray.getDimension(R.styleable.round_round_top_left, 0.0F);
+        roundTopRight = typedArray.getDimension(R.styleable.round_round_top_right, 0.0F);
+        roundButtomLeft = typedArray.getDimension(R.styleable.round_round_bottom_left, 0.0F);
+        roundButtomRight = typedArray.getDimension(R.styleable.round_round_bottom_right, 0.0F);
         typedArray.recycle();
         rids[0] = rids[1] = this.roundTopLeft;
         rids[2] = rids[3] = this.roundTopRight;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -77,7 +78,7 @@ public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresen
         mFragment.add(OrderStatusFragment.getInstance(true).intoStatus("waitrate"));
         mFragment.add(OrderStatusFragment.getInstance(true).intoStatus("refund"));
         // Child fragment manager, because the pages are nested inside this fragment.
-        mAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), type, mFragment, 1);
+        mAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), type, mFragment, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(mAdapter);
         tabs.setupWithViewPager(viewPager);
         // The ViewPager keeps one page on each side of the current one alive.
