@@ -35,16 +35,16 @@ public class DeliveryAutoPollAdapter extends RecyclerView.Adapter<DeliveryAutoPo
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_delivery_auto, viewGroup,false);
         return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int position) {
         // The modulo wraps the huge position back into mData. For example, 3 coupons at position 7
         // show index 1. An empty list throws ArithmeticException here.
-        CouponListBean.DataBean dataBean = mData.get(i%mData.size());
+        CouponListBean.DataBean dataBean = mData.get(position%mData.size());
         // Only the exact string "0.00" counts as no minimum spend.
         if("0.00".equals(dataBean.at_least)){
             baseViewHolder.tv_merchant_name_moble.setText("无门槛");

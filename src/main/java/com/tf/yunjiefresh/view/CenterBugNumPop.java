@@ -142,28 +142,28 @@ public abstract class CenterBugNumPop extends CenterPopupView {
                     return;
                 }
 
-                double pw;
-                double p;
+                double weight;
+                double money;
                 // A lone "." is no number yet, so its field is asked for again.
                 try {
-                    pw = Double.parseDouble(num);
+                    weight = Double.parseDouble(num);
                 } catch (NumberFormatException e) {
                     ToastUtils.showShort("请输入购买重量");
                     return;
                 }
                 try {
-                    p = Double.parseDouble(price);
+                    money = Double.parseDouble(price);
                 } catch (NumberFormatException e) {
                     ToastUtils.showShort("请输入购买金额");
                     return;
                 }
 
-                if (p < 1) {
+                if (money < 1) {
                     ToastUtils.showShort("金额最低不能少于1");
                     return;
                 }
 
-                if (pw < 0.1) {
+                if (weight < 0.1) {
                     ToastUtils.showShort("重量最低不能少于0.1");
                     return;
                 }
@@ -241,22 +241,22 @@ public abstract class CenterBugNumPop extends CenterPopupView {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             if (s.toString().trim().length() != 0) {
-                float v;
+                float weight;
                 try {
-                    v = Float.parseFloat(s.toString().trim());
+                    weight = Float.parseFloat(s.toString().trim());
                 } catch (NumberFormatException e) {
                     // A lone "." is not a weight yet.
                     return;
                 }
 
-                float num = (Math.round(v * good_price * 100)) / 100f;
+                float money = (Math.round(weight * good_price * 100)) / 100f;
                 // Setting the other field fires its watcher. This flag stops that watcher from
                 // writing back into this field, which would loop.
                 if (flag) {
                     return;
                 }
                 flag = true;
-                editMoney.setText(num + "");
+                editMoney.setText(money + "");
                 flag = false;
             }
         }
@@ -282,19 +282,19 @@ public abstract class CenterBugNumPop extends CenterPopupView {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             if (s.toString().trim().length() != 0) {
-                float v;
+                float money;
                 try {
-                    v = Float.parseFloat(s.toString().trim());
+                    money = Float.parseFloat(s.toString().trim());
                 } catch (NumberFormatException e) {
                     // A lone "." is not an amount yet.
                     return;
                 }
-                float num = (Math.round((v / good_price) * 100)) / 100f;
+                float weight = (Math.round((money / good_price) * 100)) / 100f;
                 if (flag) {
                     return;
                 }
                 flag = true;
-                editWeight.setText(num + "");
+                editWeight.setText(weight + "");
 
                 flag = false;
             }

@@ -96,14 +96,14 @@ public abstract class CenterBugVoicePop extends CenterPopupView {
                 }
 
                 // The amount must parse as a number; a lone "." is asked for again.
-                double p;
+                double money;
                 try {
-                    p = Double.parseDouble(price);
+                    money = Double.parseDouble(price);
                 } catch (NumberFormatException e) {
                     ToastUtils.showShort("请输入购买金额~");
                     return;
                 }
-                if (p < 1) {
+                if (money < 1) {
                     ToastUtils.showShort("金额最低不能少于1");
                     return;
                 }

@@ -389,14 +389,14 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
     }
 
     @Override
-    public void onReslutData(List<CartListBean> o) {
+    public void onReslutData(List<CartListBean> data) {
         irecyclerview.setRefreshing(false);
         // The list is cleared first, so an empty or null result leaves no stale shops and shows
         // the empty-cart text instead.
         list.clear();
-        if (o != null && o.size() > 0) {
+        if (data != null && data.size() > 0) {
             tv_cart_null.setVisibility(View.GONE);
-            list.addAll(o);
+            list.addAll(data);
         } else {
             tv_cart_null.setVisibility(View.VISIBLE);
         }
@@ -492,14 +492,14 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
                 }
                 break;
             case R.id.tv_cart_delete:
-                StringBuffer buffer2 = new StringBuffer();
+                StringBuffer deleteBuffer = new StringBuffer();
                 // Delete takes every checked item regardless of shop state, unlike submit.
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).list.size(); j++) {
                             if (list.get(i).list.get(j).check) {
-                                buffer2.append(list.get(i).list.get(j).cart_id + ",");
-                                id = buffer2.toString();
+                                deleteBuffer.append(list.get(i).list.get(j).cart_id + ",");
+                                id = deleteBuffer.toString();
                             }
                         }
                     }
@@ -576,9 +576,9 @@ public class CartFragment extends BaseFragment<CartConcacts.IView, CartPresenter
     }
 
     @Override
-    public void onReslutData(SettlementBean carcIds) {
-        tvTatolCartMoney.setText("￥" + carcIds.cart_total_price);
-        tv_delivery_money.setText("配送费￥" + carcIds.send_money);
+    public void onReslutData(SettlementBean settlementBean) {
+        tvTatolCartMoney.setText("￥" + settlementBean.cart_total_price);
+        tv_delivery_money.setText("配送费￥" + settlementBean.send_money);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class DishesConcacts {
  interface IView extends BaseView{
-  void onReslutData(ShopDetailsBean listBeans);
+  void onReslutData(ShopDetailsBean bean);
   void onReslutFail(String msg);
  }
  interface IPresenter{

@@ -122,12 +122,12 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
         adapter = new CommonAdapter(getContext(), R.layout.item_dishes_list_view, categoryList) {
             @Override
             protected void convert(ViewHolder holder, Object o, int position) {
-                TextView viewById = holder.itemView.findViewById(R.id.tv_dishes_name);
-                viewById.setText(categoryList.get(position).category_name);
+                TextView tvDishesName = holder.itemView.findViewById(R.id.tv_dishes_name);
+                tvDishesName.setText(categoryList.get(position).category_name);
                 if (categoryList.get(position).check) {
-                    viewById.setTextColor(ColorUtils.getColor(R.color.c_8BBB2C));
+                    tvDishesName.setTextColor(ColorUtils.getColor(R.color.c_8BBB2C));
                 } else {
-                    viewById.setTextColor(ColorUtils.getColor(R.color.c_999999));
+                    tvDishesName.setTextColor(ColorUtils.getColor(R.color.c_999999));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -201,8 +201,8 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
                             //表示直接添加的情况 走快捷加入购物车
 
                             if (iscart == 1) {
-                                // Cart type 0 means normal purchase. The price travels in the
-                                // parameter named num and is sent as "price".
+                                // Cart type 0 means normal purchase. The price is sent as
+                                // "price".
                                 postAddCart(0, goodlist.get(position).sku_id, goodlist.get(position).price);
                             } else if (iscart == 2) {
                                 // A reservation order needs a delivery window, which only
@@ -264,14 +264,14 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
     /**
      * 添加购物车
      */
-    private void postAddCart(int cart_type, int sku, String num) {
+    private void postAddCart(int cart_type, int sku, String price) {
         // Always adds quantity 1. start_time and end_time stay "" until a delivery window is
         // chosen, and a null time would be sent as the text "null".
         HashMap<String, String> map = new HashMap<>();
         map.put("site_id", "" + site_id);
         map.put("sku_id", "" + sku);
         map.put("num", "1");
-        map.put("price", num);
+        map.put("price", price);
         map.put("cart_type", cart_type + "");//0门店购买,2预约订购
         map.put("start_time", startTime + "");
         map.put("end_time", endTime + "");
@@ -308,18 +308,18 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
     }
 
     @Override
-    public void onReslutData(ShopDetailsBean listBeans) {
+    public void onReslutData(ShopDetailsBean bean) {
         // The store id from the response replaces the requested one, and later cart adds use it.
-        site_id = listBeans.info.site_id;
+        site_id = bean.info.site_id;
         // iscart is 1 when the store is open. When it is closed, iscart is 2 if subscribe_state is
         // 1 and both reservation times are non-empty, and 0 otherwise.
-        if (listBeans.info.is_closed == 1) {//1为打烊
+        if (bean.info.is_closed == 1) {//1为打烊
             //打烊了
-            if (listBeans.info.subscribe_state == 1
-                    && listBeans.info.subscribe_start_time != null
-                    && listBeans.info.subscribe_end_time != null
-                    && !TextUtils.isEmpty(listBeans.info.subscribe_start_time)
-                    && !TextUtils.isEmpty(listBeans.info.subscribe_end_time) //支持预约订购
+            if (bean.info.subscribe_state == 1
+                    && bean.info.subscribe_start_time != null
+                    && bean.info.subscribe_end_time != null
+                    && !TextUtils.isEmpty(bean.info.subscribe_start_time)
+                    && !TextUtils.isEmpty(bean.info.subscribe_end_time) //支持预约订购
             ) {
                 iscart = 2;
             } else {
@@ -332,10 +332,10 @@ public class DishesFragment extends BaseFragment<DishesConcacts.IView, DishesPre
         }
         // A null or empty category list keeps the previous lists. Otherwise the first category is
         // selected by default and its goods are shown.
-        if (listBeans.category != null && listBeans.category.size() > 0) {
+        if (bean.category != null && bean.category.size() > 0) {
             categoryList.clear();
             goodlist.clear();
-            categoryList.addAll(listBeans.category);
+            categoryList.addAll(bean.category);
             categoryList.get(0).check = true;
             goodlist.addAll(categoryList.get(0).goods);
         }

@@ -20,8 +20,8 @@ public class DishesPresenter extends BasePresenter<DishesConcacts.IView> impleme
  public void requestData(Context context, HashMap<String,String> map) {
   RetrofitClient.request(context, RetrofitClient.createApi().postShopDetail(map), new IResponseListener<BaseBean<ShopDetailsBean>>() {
    @Override
-   public void onSuccess(BaseBean<ShopDetailsBean> listBeanBaseBean) {
-    getView().onReslutData(listBeanBaseBean.getData());
+   public void onSuccess(BaseBean<ShopDetailsBean> baseBean) {
+    getView().onReslutData(baseBean.getData());
    }
 
    @Override

@@ -364,8 +364,8 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
                         }
 
                         @Override
-                        public void onFail(OkHttpException failureBean) {
-                            LogUtils.e(failureBean.getEmsg());
+                        public void onFail(OkHttpException e) {
+                            LogUtils.e(e.getEmsg());
                         }
                     });
         }
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
         // The popup's action opens the coupon screen in "receive" mode.
         new XPopup.Builder(getContext()).asCustom(new CenterCouponPop(getContext()) {
             @Override
-            public void returnDataNext(String isHistory) {
+            public void returnDataNext(String action) {
                 CouponActivity.getInto(getActivity(), "receive", "");
             }
 
@@ -497,8 +497,8 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
     }
 
     @Override
-    public void onReslutFailuer(String failureBean) {
-        ToastUtils.showShort(failureBean);
+    public void onReslutFailuer(String msg) {
+        ToastUtils.showShort(msg);
         irecyclerview.setRefreshing(false);
     }
 

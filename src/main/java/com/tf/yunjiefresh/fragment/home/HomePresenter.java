@@ -40,8 +40,8 @@ public class HomePresenter extends BasePresenter<HomeConcacts.IView> implements 
         // view. The home index instead passes the whole HomeBean.
         RetrofitClient.request(context, RetrofitClient.createApi().postMarketList(params), new IResponseListener<BaseBean<List<MarketBean>>>() {
             @Override
-            public void onSuccess(BaseBean<List<MarketBean>> homeBean) {
-                getView().onReslutData(homeBean.getData());
+            public void onSuccess(BaseBean<List<MarketBean>> marketListBean) {
+                getView().onReslutData(marketListBean.getData());
             }
 
             @Override

@@ -14,7 +14,7 @@ public class MeConcacts {
 
         void onReslutData(UserInforBean userbean);
 
-        void onReslutDataRed(String userbean);
+        void onReslutDataRed(String data);
 
         void onReslutFail(String msg);
 

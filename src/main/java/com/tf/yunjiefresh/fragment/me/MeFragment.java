@@ -155,7 +155,7 @@ public class MeFragment extends BaseFragment<MeConcacts.IView, MePresenter> impl
     }
 
     @Override
-    public void onReslutDataRed(String userbean) {
+    public void onReslutDataRed(String data) {
         getPresenter().requestData(getContext());
     }
 

@@ -26,7 +26,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * per order status.
  */
 public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresenter> implements OrderConcacts.IView,CustomAdapt {
-    private static OrderFragment redFragment;
+    private static OrderFragment orderFragment;
     @BindView(R.id.tabs)
     TabLayout tabs;
     @BindView(R.id.viewPager)
@@ -39,10 +39,10 @@ public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresen
      * created, whether by this method or by the constructor.
      */
     public static OrderFragment getInstance(boolean isUpdata) {
-        if (redFragment == null || isUpdata) {
-            redFragment = new OrderFragment();
+        if (orderFragment == null || isUpdata) {
+            orderFragment = new OrderFragment();
         }
-        return redFragment;
+        return orderFragment;
     }
 
     /**
@@ -50,7 +50,7 @@ public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresen
      * getInstance(false).
      */
     public OrderFragment() {
-        redFragment=this;
+        orderFragment=this;
     }
 
     List<String> type = new ArrayList<>();

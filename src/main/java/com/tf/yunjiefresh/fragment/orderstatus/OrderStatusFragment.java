@@ -35,7 +35,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * paged load-more.
  */
 public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IView, OrderStatusPresenter> implements OrderStatusConcacts.IView,CustomAdapt, OnRefreshListener, OnLoadMoreListener {
-    private static OrderStatusFragment merchantFragment;
+    private static OrderStatusFragment orderStatusFragment;
     @BindView(R.id.irecyclerview)
     IRecyclerView irecyclerview;
     private LinearLayoutManager layoutManager;
@@ -51,10 +51,10 @@ public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IV
      * page.
      */
     public static OrderStatusFragment getInstance(boolean isUpdata) {
-        if (merchantFragment == null || isUpdata) {
-            merchantFragment = new OrderStatusFragment();
+        if (orderStatusFragment == null || isUpdata) {
+            orderStatusFragment = new OrderStatusFragment();
         }
-        return merchantFragment;
+        return orderStatusFragment;
     }
     /**
      * 设置此页面展示的订单状态
