@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("market_id", market_id);
-        ((HomePresenter) getPresenter()).requestData(getContext(), map);
+        getPresenter().requestData(getContext(), map);
     }
 
     private String lat;
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
         HashMap<String, String> map = new HashMap<>();
         map.put("longitude", lng);
         map.put("latitude", lat);
-        ((HomePresenter) getPresenter()).requestDataMarket(getContext(), map);
+        getPresenter().requestDataMarket(getContext(), map);
 
     }
 
@@ -364,8 +364,8 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
                         }
 
                         @Override
-                        public void onFail(OkHttpException failureBean) {
-                            LogUtils.e(failureBean.getEmsg());
+                        public void onFail(OkHttpException e) {
+                            LogUtils.e(e.getEmsg());
                         }
                     });
         }
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
         // The popup's action opens the coupon screen in "receive" mode.
         new XPopup.Builder(getContext()).asCustom(new CenterCouponPop(getContext()) {
             @Override
-            public void returnDataNext(String isHistory) {
+            public void returnDataNext(String action) {
                 CouponActivity.getInto(getActivity(), "receive", "");
             }
 
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
                 sl_home_binner.addSlider(defaultSliderView);
             }
             sl_home_binner.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-            sl_home_binner.setCustomIndicator((PagerIndicator) headerview.findViewById(R.id.custom_indicator));
+            sl_home_binner.setCustomIndicator(headerview.findViewById(R.id.custom_indicator));
             sl_home_binner.setCustomAnimation(new MyDescriptionAnimation());
             // Cycling is started and then stopped again for a single banner, so one image stays
             // still.
@@ -497,8 +497,8 @@ public class HomeFragment extends BaseFragment<HomeConcacts.IView, HomePresenter
     }
 
     @Override
-    public void onReslutFailuer(String failureBean) {
-        ToastUtils.showShort(failureBean);
+    public void onReslutFailuer(String msg) {
+        ToastUtils.showShort(msg);
         irecyclerview.setRefreshing(false);
     }
 

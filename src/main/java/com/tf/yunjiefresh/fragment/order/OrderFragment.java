@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,7 +26,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * per order status.
  */
 public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresenter> implements OrderConcacts.IView,CustomAdapt {
-    private static OrderFragment redFragment;
+    private static OrderFragment orderFragment;
     @BindView(R.id.tabs)
     TabLayout tabs;
     @BindView(R.id.viewPager)
@@ -38,10 +39,10 @@ public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresen
      * created, whether by this method or by the constructor.
      */
     public static OrderFragment getInstance(boolean isUpdata) {
-        if (redFragment == null || isUpdata) {
-            redFragment = new OrderFragment();
+        if (orderFragment == null || isUpdata) {
+            orderFragment = new OrderFragment();
         }
-        return redFragment;
+        return orderFragment;
     }
 
     /**
@@ -49,7 +50,7 @@ public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresen
      * getInstance(false).
      */
     public OrderFragment() {
-        redFragment=this;
+        orderFragment=this;
     }
 
     List<String> type = new ArrayList<>();
@@ -77,7 +78,7 @@ public class OrderFragment extends BaseFragment<OrderConcacts.IView, OrderPresen
         mFragment.add(OrderStatusFragment.getInstance(true).intoStatus("waitrate"));
         mFragment.add(OrderStatusFragment.getInstance(true).intoStatus("refund"));
         // Child fragment manager, because the pages are nested inside this fragment.
-        mAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), type, mFragment, 1);
+        mAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), type, mFragment, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(mAdapter);
         tabs.setupWithViewPager(viewPager);
         // The ViewPager keeps one page on each side of the current one alive.

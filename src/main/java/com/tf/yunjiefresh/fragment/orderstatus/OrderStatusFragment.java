@@ -3,7 +3,6 @@ package com.tf.yunjiefresh.fragment.orderstatus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +35,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * paged load-more.
  */
 public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IView, OrderStatusPresenter> implements OrderStatusConcacts.IView,CustomAdapt, OnRefreshListener, OnLoadMoreListener {
-    private static OrderStatusFragment merchantFragment;
+    private static OrderStatusFragment orderStatusFragment;
     @BindView(R.id.irecyclerview)
     IRecyclerView irecyclerview;
     private LinearLayoutManager layoutManager;
@@ -52,10 +51,10 @@ public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IV
      * page.
      */
     public static OrderStatusFragment getInstance(boolean isUpdata) {
-        if (merchantFragment == null || isUpdata) {
-            merchantFragment = new OrderStatusFragment();
+        if (orderStatusFragment == null || isUpdata) {
+            orderStatusFragment = new OrderStatusFragment();
         }
-        return merchantFragment;
+        return orderStatusFragment;
     }
     /**
      * 设置此页面展示的订单状态
@@ -85,7 +84,6 @@ public class OrderStatusFragment extends LazyBaseFragment<OrderStatusConcacts.IV
                 TextView tv_order_status = holder.itemView.findViewById(R.id.tv_order_status);
                 TextView tv_order_number = holder.itemView.findViewById(R.id.tv_order_number);
                 TextView tv_good_name = holder.itemView.findViewById(R.id.tv_good_name);
-                ((LinearLayout) holder.itemView.findViewById(R.id.ll_top)).getLayoutParams();
 
                 // the IRecyclerView's two leading header items are counted in position
                 final int index=position-2;
