@@ -57,7 +57,7 @@ public class AccountJobsTest extends JobTestBase {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /** A1: the first login asks for consent once; without the checkbox the screen says so. */
+    /** The first login asks for consent once; without the checkbox the screen says so. */
     @Test
     public void firstLoginAsksConsentOnce() {
         LoginActivity login = startLogin(false);
@@ -83,7 +83,7 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** A2: mobile and password log in, the IM token follows, the session is stored, MainActivity opens. */
+    /** Mobile and password log in, the IM token follows, the session is stored, MainActivity opens. */
     @Test
     public void passwordLoginOpensMain() {
         LoginActivity login = startLogin(true);
@@ -97,7 +97,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("1", SPUtils.getInstance().getString("IM_USERID"));
     }
 
-    /** A3: get an SMS code (the countdown runs, then the button works again) and log in with it. */
+    /** Get an SMS code (the countdown runs, then the button works again) and log in with it. */
     @Test
     public void smsCodeLogin() {
         LoginActivity login = startLogin(true);
@@ -126,7 +126,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("1", SPUtils.getInstance().getString("Fresh_Merchant_member_id"));
     }
 
-    /** A4: the user agreement (type 2) and privacy policy (type 1) show the server's title and text. */
+    /** The user agreement (type 2) and privacy policy (type 1) show the server's title and text. */
     @Test
     public void agreementAndPolicyShowServerText() {
         LoginActivity login = startLogin(true);
@@ -160,7 +160,7 @@ public class AccountJobsTest extends JobTestBase {
         type(page, R.id.edit_password_two, password);
     }
 
-    /** A5: register a new mobile with an SMS code; MainActivity opens logged in and connects to IM. */
+    /** Register a new mobile with an SMS code; MainActivity opens logged in and connects to IM. */
     @Test
     @Config(shadows = ShadowIm.class, instrumentedPackages = "io.rong.imlib")
     public void registerOpensMainLoggedIn() {
@@ -181,7 +181,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(server.store.imTokens.get(memberId), ShadowIm.token);
     }
 
-    /** A6: reset a forgotten password with an SMS code; the new one logs in, the old one no longer. */
+    /** Reset a forgotten password with an SMS code; the new one logs in, the old one no longer. */
     @Test
     public void resetPassword() {
         LoginActivity login = startLogin(true);
@@ -195,7 +195,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(0, call("api/login/login", null, "username=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD).get("code").getAsInt());
     }
 
-    /** A7: two back presses within 2 s leave the app (login and main screens); one only hints. */
+    /** Two back presses within 2 s leave the app (login and main screens); one only hints. */
     @Test
     public void backTwiceLeaves() throws InterruptedException {
         LoginActivity login = startLogin(true);
@@ -217,7 +217,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(under.isFinishing());
     }
 
-    /** A8: settings' log-out clears the session and returns to the login screen. */
+    /** Settings' log-out clears the session and returns to the login screen. */
     @Test
     public void logOutReturnsToLogin() {
         loginDemo();
@@ -244,7 +244,7 @@ public class AccountJobsTest extends JobTestBase {
         }
     }
 
-    /** H10: after login, MainActivity connects the IM client with the stored token. */
+    /** After login, MainActivity connects the IM client with the stored token. */
     @Test
     @Config(shadows = ShadowIm.class, instrumentedPackages = "io.rong.imlib")
     public void mainConnectsImWithStoredToken() {

@@ -50,7 +50,7 @@ public class CartJobsTest extends JobTestBase {
         }
     }
 
-    /** C1: lines grouped by shop, the reservation shop marked; shop, line and all selections show the server's totals. */
+    /** Lines grouped by shop, the reservation shop marked; shop, line and all selections show the server's totals. */
     @Test
     public void cartGroupedAndSelectionsTotalled() {
         login();
@@ -78,7 +78,7 @@ public class CartJobsTest extends JobTestBase {
                 && shopRow(0).findViewById(R.id.tv_close).getVisibility() == View.GONE);
     }
 
-    /** C2: a voice-order line's price is changed. */
+    /** A voice-order line's price is changed. */
     @Test
     public void voiceLinePriceChanged() {
         login();
@@ -94,7 +94,7 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("30.00", line(0).price);
     }
 
-    /** C3: in manage mode the selected lines are deleted. */
+    /** In manage mode the selected lines are deleted. */
     @Test
     public void manageModeDeletesSelected() {
         login();
@@ -108,7 +108,7 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("老王鲜肉铺", text(shopRow(0), R.id.tv_mearch_name));
     }
 
-    /** C4: checkout with a shop coupon and a market coupon, totals recalculated, order held pending. */
+    /** Checkout with a shop coupon and a market coupon, totals recalculated, order held pending. */
     @Test
     public void checkoutWithCouponsCreatesPendingOrder() {
         login();
@@ -144,7 +144,7 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("￥00", text(cart, R.id.tv_tatol_cart_money));
     }
 
-    /** C5: paying the new order: the payment stand-in answers unpaid, the app says so, the order stays pending. */
+    /** Paying the new order: the payment stand-in answers unpaid, the app says so, the order stays pending. */
     @Test
     public void payAnswersUnpaidOrderStaysPending() {
         login();
@@ -164,7 +164,7 @@ public class CartJobsTest extends JobTestBase {
         assertTrue(order.pay_attempts.get(0).startsWith("alipay"));
     }
 
-    /** Rules: a toggle leaving nothing selected clears the total; checkout and delete refuse with nothing selected. */
+    /** A toggle leaving nothing selected clears the total; checkout and delete refuse with nothing selected. */
     @Test
     public void nothingSelected() {
         login();

@@ -92,7 +92,7 @@ public class HomeJobsTest extends JobTestBase {
         LocationUtil.getInstance().stopLocation();
     }
 
-    /** H1: the tabs switch Home, Cart, Orders and Me; reselecting keeps the tab; Me holds the badge. */
+    /** The tabs switch Home, Cart, Orders and Me; reselecting keeps the tab; Me holds the badge. */
     @Test
     public void bottomNavigationSwitchesTabs() {
         MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), MainActivity.class);
@@ -114,7 +114,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(isInside(main.msgBadgeView, meItem));
     }
 
-    /** H2: the fix is reverse-geocoded and stored; the nearest market is shown and its feed loaded. */
+    /** The fix is reverse-geocoded and stored; the nearest market is shown and its feed loaded. */
     @Test
     public void firstResumeLocatesNearestMarket() {
         MainActivity main = startHome(DONGSI_LAT, DONGSI_LNG);
@@ -126,7 +126,7 @@ public class HomeJobsTest extends JobTestBase {
         assertFalse(shows(main, "老王鲜肉铺"));
     }
 
-    /** H3: categories, banner, shops and kitchen treasure of the market; pull to refresh reloads them. */
+    /** Categories, banner, shops and kitchen treasure of the market; pull to refresh reloads them. */
     @Test
     public void homeFeedAndPullToRefresh() {
         MainActivity main = startHome(39.9966, 116.481);
@@ -138,7 +138,7 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> shows(main, "老王鲜肉铺新店"));
     }
 
-    /** H4: the market list, nearest first with distance; a pick shows on the home, which reloads. */
+    /** The market list, nearest first with distance; a pick shows on the home, which reloads. */
     @Test
     public void pickMarketByHand() {
         MainActivity main = startHome(39.9966, 116.481);
@@ -156,7 +156,7 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> shows(main, "团结湖鲜菜") && !shows(main, "老王鲜肉铺"));
     }
 
-    /** H5: the market's claimable coupons are offered; "receive" claims one and the server keeps it. */
+    /** The market's claimable coupons are offered; "receive" claims one and the server keeps it. */
     @Test
     public void couponPopupLeadsToClaim() {
         MainActivity main = startHome(39.9966, 116.481);
@@ -178,7 +178,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(server.store.member_coupons.stream().anyMatch(c -> c.member_id == 1 && c.coupon_type_id == 2));
     }
 
-    /** H6: results for a keyword; chips newest first rerun a search; clearing empties them. */
+    /** Results for a keyword; chips newest first rerun a search; clearing empties them. */
     @Test
     public void searchWithHistory() {
         SearchActivity search = start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class), SearchActivity.class);
@@ -201,7 +201,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("", SPUtils.getInstance().getString("SEARCH_HISTORY"));
     }
 
-    /** H7: a category cell opens its shops; load-more brings the next page; refresh starts over. */
+    /** A category cell opens its shops; load-more brings the next page; refresh starts over. */
     @Test
     public void categoryShopsPageAndRefresh() {
         for (int i = 0; i < 11; i++) {
@@ -240,7 +240,7 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> noCouponTexts(list));
     }
 
-    /** H8: "more" opens the kitchen treasure grid; an item there or on the home opens its details. */
+    /** "more" opens the kitchen treasure grid; an item there or on the home opens its details. */
     @Test
     public void kitchenTreasureToDetails() {
         MainActivity main = startHome(39.9966, 116.481);
@@ -280,7 +280,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(text(details.getWindow().getDecorView(), R.id.tv_cooking_content).startsWith("鲈鱼划刀"));
     }
 
-    /** H9: a scanned web address opens the agreement page type 3; other text is shown. */
+    /** A scanned web address opens the agreement page type 3; other text is shown. */
     @Test
     public void scanOpensAddressOrShowsText() {
         MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), MainActivity.class);
@@ -307,7 +307,7 @@ public class HomeJobsTest extends JobTestBase {
         assertNull(nextOrNull(scan));
     }
 
-    /** Rule: a blank keyword is refused, with no search and no chip. */
+    /** A blank keyword is refused, with no search and no chip. */
     @Test
     public void blankSearchKeywordRefused() {
         SearchActivity search = start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class), SearchActivity.class);
@@ -318,7 +318,7 @@ public class HomeJobsTest extends JobTestBase {
         assertNull(server.store.searchHistory.get(1));
     }
 
-    /** Rule: the nearest market is taken only when none was chosen before; a chosen one is kept. */
+    /** The nearest market is taken only when none was chosen before; a chosen one is kept. */
     @Test
     public void chosenMarketKeptOverNearest() {
         SPUtils.getInstance().put("Fresh_match_id", "2");

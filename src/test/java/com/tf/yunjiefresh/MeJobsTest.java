@@ -66,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp")
 public class MeJobsTest extends JobTestBase {
 
-    /** M1: the Me tab shows my name, mobile and avatar (the server's picture, not the error image). */
+    /** The Me tab shows my name, mobile and avatar (the server's picture, not the error image). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void meTabShowsNameMobileAvatar() throws Exception {
@@ -79,7 +79,7 @@ public class MeJobsTest extends JobTestBase {
         waitFor(() -> centre(main.findViewById(R.id.iv_user_avatar)) == served);
     }
 
-    /** M2: an album picture is uploaded, saved as my avatar and shown here and on the Me tab. */
+    /** An album picture is uploaded, saved as my avatar and shown here and on the Me tab. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromAlbumIsUploadedAndSaved() {
@@ -107,7 +107,7 @@ public class MeJobsTest extends JobTestBase {
                 && centre(main.findViewById(R.id.iv_user_avatar)) == 0xFF123456);
     }
 
-    /** M3: the nickname is changed; UserInfoActivity and the Me tab show the new one. */
+    /** The nickname is changed; UserInfoActivity and the Me tab show the new one. */
     @Test
     public void nicknameChangeShowsEverywhere() {
         MainActivity main = me();
@@ -124,7 +124,7 @@ public class MeJobsTest extends JobTestBase {
         waitFor(() -> "小明".equals(text(main.getWindow().getDecorView(), R.id.tv_user_name)));
     }
 
-    /** M4: my coupons, with load-more and refresh. */
+    /** My coupons, with load-more and refresh. */
     @Test
     public void myCouponsRefreshAndLoadMore() {
         Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class MeJobsTest extends JobTestBase {
         }
     }
 
-    /** M5: addresses listed with the default marked; one added (area picker, map place), edited, deleted. */
+    /** Addresses listed with the default marked; one added (area picker, map place), edited, deleted. */
     @Test
     public void addressesAddEditDelete() {
         atMyPosition();
@@ -287,7 +287,7 @@ public class MeJobsTest extends JobTestBase {
         waitFor(() -> rows(rv) == 10);
     }
 
-    /** M6: the map screen starts at my position, drag, keyword search, back to my location, save. */
+    /** The map screen starts at my position, drag, keyword search, back to my location, save. */
     @Test
     public void mapPicksPlaceForAddress() {
         atMyPosition();
@@ -326,7 +326,7 @@ public class MeJobsTest extends JobTestBase {
         assertEquals("望京SOHO", text(add.getWindow().getDecorView(), R.id.tv_address));
     }
 
-    /** M7: customer service opens the dialer. */
+    /** Customer service opens the dialer. */
     @Test
     public void customerServiceOpensDialer() {
         MainActivity main = me();
@@ -338,7 +338,7 @@ public class MeJobsTest extends JobTestBase {
         assertTrue(dial.getDataString().startsWith("tel:"));
     }
 
-    /** M8: messages, points, my promotion and feedback open with their titles and go back. */
+    /** Messages, points, my promotion and feedback open with their titles and go back. */
     @Test
     public void otherMeScreensOpenAndGoBack() {
         MainActivity main = me();

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp")
 public class OrderJobsTest extends JobTestBase {
 
-    /** O1: the Orders tab lists by status tab; load-more pages on, refresh starts again from page 1. */
+    /** The Orders tab lists by status tab; load-more pages on, refresh starts again from page 1. */
     @Test
     public void ordersTabListsByStatusWithRefreshAndLoadMore() {
         for (int i = 0; i < 10; i++) {
@@ -65,7 +65,7 @@ public class OrderJobsTest extends JobTestBase {
         }
     }
 
-    /** O2: a pending order's detail with its countdown; paying reaches the payment stand-in, which answers unpaid. */
+    /** A pending order's detail with its countdown; paying reaches the payment stand-in, which answers unpaid. */
     @Test
     public void pendingOrderDetailCountsDownAndPayingAnswersUnpaid() {
         Store.Order o = order(5);
@@ -86,7 +86,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(0, o.order_status);
     }
 
-    /** O3: the rider row of an order in delivery opens the dialer with the rider's number. */
+    /** The rider row of an order in delivery opens the dialer with the rider's number. */
     @Test
     public void riderRowOpensDialer() {
         OrderDeliveryActivity detail = detail(2);
@@ -100,7 +100,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("tel:13700000001", dial.getDataString());
     }
 
-    /** O4: a line of a paid order is refunded with a reason; the order then lists under the refund tab. */
+    /** A line of a paid order is refunded with a reason; the order then lists under the refund tab. */
     @Test
     public void refundLineWithReason() {
         OrderDeliveryActivity detail = detail(1);
@@ -118,7 +118,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(refunds.toString().contains("\"order_id\":1,"));
     }
 
-    /** O5: a done order is evaluated; the server keeps it and the shop's reviews show it. */
+    /** A done order is evaluated; the server keeps it and the shop's reviews show it. */
     @Test
     public void evaluateDoneOrder() {
         OrderDeliveryActivity detail = detail(3);

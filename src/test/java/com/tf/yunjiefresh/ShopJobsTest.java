@@ -59,7 +59,7 @@ public class ShopJobsTest extends JobTestBase {
         return c.get();
     }
 
-    /** S1: a shop opens with its first category's goods; another category swaps them. */
+    /** A shop opens with its first category's goods; another category swaps them. */
     @Test
     public void shopOpensWithGoodsByCategory() {
         open(1);
@@ -70,7 +70,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(list("土鸡蛋10枚", "鸡翅中"), goodsNames());
     }
 
-    /** S2: the reviews tab lists the shop's reviews. */
+    /** The reviews tab lists the shop's reviews. */
     @Test
     public void reviewsTabShowsReviews() {
         open(1);
@@ -87,7 +87,7 @@ public class ShopJobsTest extends JobTestBase {
         waitFor(() -> restored.getAdapter().getItemCount() == 2 && goods().getAdapter().getItemCount() == 2);
     }
 
-    /** S3: a fixed-price item is added with one tap; the cart, open beneath as in MainActivity, shows it. */
+    /** A fixed-price item is added with one tap; the cart, open beneath as in MainActivity, shows it. */
     @Test
     public void fixedPriceItemAdded() {
         open(1);
@@ -107,7 +107,7 @@ public class ShopJobsTest extends JobTestBase {
         waitFor(() -> ((RecyclerView) row(cartShops, 2).findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
     }
 
-    /** S4: a weighed item is added by amount (the weight follows) with a remark. */
+    /** A weighed item is added by amount (the weight follows) with a remark. */
     @Test
     public void weighedItemAddedByAmountWithRemark() {
         open(1);
@@ -123,7 +123,7 @@ public class ShopJobsTest extends JobTestBase {
         assertFalse(pop.isShowing());
     }
 
-    /** S5: a closed shop taking reservations refuses until a window is chosen, then adds a reservation line. */
+    /** A closed shop taking reservations refuses until a window is chosen, then adds a reservation line. */
     @Test
     public void reservationNeedsDeliveryWindow() {
         open(4);
@@ -141,7 +141,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("20:30", line(402).end_time);
     }
 
-    /** S6: the coupon strip leads to the shop's claimable coupons, and one is claimed. */
+    /** The coupon strip leads to the shop's claimable coupons, and one is claimed. */
     @Test
     public void shopCouponClaimed() {
         open(1);
@@ -168,7 +168,7 @@ public class ShopJobsTest extends JobTestBase {
         MeJobsTest.assertNoCouponShown(list);
     }
 
-    /** S7: a search shows only matching goods; tapping the category again restores them. */
+    /** A search shows only matching goods; tapping the category again restores them. */
     @Test
     public void searchWithinShopAndRestore() {
         open(1);
@@ -180,7 +180,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(list("精品五花肉", "猪里脊"), goodsNames());
     }
 
-    /** S8: a connected voice call asks for the agreed amount and adds a voice-order line. */
+    /** A connected voice call asks for the agreed amount and adds a voice-order line. */
     @Test
     public void voiceCallAddsVoiceOrderLine() {
         open(1);
@@ -202,7 +202,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("两斤排骨", line(0).remark);
     }
 
-    /** Rules: weight and amount follow each other by the unit price; amount below 1 or weight below 0.1 is refused. */
+    /** Weight and amount follow each other by the unit price; amount below 1 or weight below 0.1 is refused. */
     @Test
     public void weighedPopupKeepsStepAndRefusesSmall() {
         open(1);
@@ -235,7 +235,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(2, server.store.cart.size());
     }
 
-    /** Rule: a closed shop without reservations refuses both kinds of goods. */
+    /** A closed shop without reservations refuses both kinds of goods. */
     @Test
     public void closedShopRefuses() {
         open(3);
