@@ -363,13 +363,13 @@ public class MainActivity extends SimpBaseActivity implements BottomNavigationVi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The first press, or any press more than 2000 ms after the last recorded one, only
             // shows the toast and records the time. For example, a press at 10000 ms and another
-            // at 11500 ms leads to edit(). A second press at 12500 ms would show the toast again
+            // at 11500 ms leads to exit(). A second press at 12500 ms would show the toast again
             // instead.
             if ((exitTime == 0) || (System.currentTimeMillis() - exitTime) > 2000) {
                 ToastUtils.showShort("再按一次退出应用");
                 exitTime = System.currentTimeMillis();
             } else {
-                BaseApplication.getInstance().edit();
+                BaseApplication.getInstance().exit();
             }
             // super is not called for the back key, so Activity's default back handling is
             // bypassed here.

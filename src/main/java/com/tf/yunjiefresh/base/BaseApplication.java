@@ -70,7 +70,7 @@ public class BaseApplication extends Application {
     /**
      * Leaves the app: finishes every activity, the login screen under MainActivity included.
      */
-    public void edit() {
+    public void exit() {
         ActivityUtils.finishAllActivities();
     }
 }

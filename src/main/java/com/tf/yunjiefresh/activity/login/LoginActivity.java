@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity<LoginConcacts.IView, LoginPresen
                 exitTime = System.currentTimeMillis();
                 return false;
             } else {
-                BaseApplication.getInstance().edit();
+                BaseApplication.getInstance().exit();
             }
             // Back is never passed to super here, so the default back handling never closes this
             // screen.
