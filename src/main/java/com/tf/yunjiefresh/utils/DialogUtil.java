@@ -208,8 +208,8 @@ public class DialogUtil {
         dialog.show();
         lp = dialog.getWindow().getAttributes();
 
-        int[] chels = ViewUtils.getInstance().getWindowWH(activity);
-        lp.width = chels[0];
+        int[] windowWH = ViewUtils.getInstance().getWindowWH(activity);
+        lp.width = windowWH[0];
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // A transparent window background leaves only the inflated layout visible.
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
@@ -314,8 +314,8 @@ public class DialogUtil {
         lp = dialog.getWindow().getAttributes();
 
 
-        int[] chels = ViewUtils.getInstance().getWindowWH(activity);
-        lp.width = chels[0];
+        int[] windowWH = ViewUtils.getInstance().getWindowWH(activity);
+        lp.width = windowWH[0];
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setAttributes(lp);

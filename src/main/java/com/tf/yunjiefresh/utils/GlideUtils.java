@@ -47,12 +47,12 @@ public class GlideUtils {
         Glide.with(context.getApplicationContext()).load(Config.getImageHost() + url).apply(options).into(imageView);
     }
 
-    public static void loadHeadGropImage(Context context, int url, ImageView imageView) {
+    public static void loadHeadGropImage(Context context, int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .transform(new GlideRoundTransform(8, 0))
                 .error(R.mipmap.icon_bitmap)
                 .dontAnimate();
-        Glide.with(context).load(url).apply(options).into(imageView);
+        Glide.with(context).load(resId).apply(options).into(imageView);
     }
 
     public static void loadHeadGroupCircularImage(Context context, String url, ImageView imageView) {
@@ -66,34 +66,34 @@ public class GlideUtils {
         Glide.with(context).load(Config.getImageHost() + url).apply(options).into(imageView);
     }
 
-    public static void loadCircleCacheImage(Context context, int url, ImageView imageView) {
+    public static void loadCircleCacheImage(Context context, int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .transform(new GlideCircleTransform(context));
-        Glide.with(context).load(url).apply(options).into(imageView);
+        Glide.with(context).load(resId).apply(options).into(imageView);
     }
 
-    public static void loadLocalImage(Context context, int url, ImageView imageView) {
+    public static void loadLocalImage(Context context, int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .dontAnimate();
-        Glide.with(context).load(url).apply(options).into(imageView);
+        Glide.with(context).load(resId).apply(options).into(imageView);
 
     }
 
-    public static void loadCircleImage(Context context, int url, ImageView imageView) {
+    public static void loadCircleImage(Context context, int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .override(Config.HEAD_IMG_SIZE, Config.HEAD_IMG_SIZE)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .transform(new GlideCircleTransform(context));
-        Glide.with(context).load(url).apply(options).into(imageView);
+        Glide.with(context).load(resId).apply(options).into(imageView);
     }
 
-    public static void loadGif(Context context, int url, ImageView imageView) {
+    public static void loadGif(Context context, int resId, ImageView imageView) {
         // Animated resource loaded without disk caching, so it is decoded again on each load.
-        Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        Glide.with(context).load(resId).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 }

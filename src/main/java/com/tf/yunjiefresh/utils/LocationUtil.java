@@ -50,12 +50,12 @@ public class LocationUtil {
 
     private void getLocation(final double latitude, final double longitude) {
         // The location parameter is "latitude,longitude", latitude first.
-        String byte_utf = latitude + "," + longitude;
+        String location = latitude + "," + longitude;
         // 签名：请求路径与参数后拼接密钥再取MD5
         String path = "/ws/geocoder/v1/?get_poi=" + 0 + "&key=" + KEY + "&location=" + latitude + "," + longitude + "&poi_options=address_format=short;radius=1000;page_size=" + 20 + ";page_index=1;policy=" + 5 + SECRET_KEY;
         String md5 = MD5Util.getMD5(path);
         RetrofitClient
-                .request(BaseApplication.getInstance(), RetrofitClient.createApi().getAppLocation(byte_utf, "0", "address_format=short;radius=1000;page_size=" + 20 + ";page_index=1;policy=" + 5, KEY, md5), new IResponseListener<LocationListBean>() {
+                .request(BaseApplication.getInstance(), RetrofitClient.createApi().getAppLocation(location, "0", "address_format=short;radius=1000;page_size=" + 20 + ";page_index=1;policy=" + 5, KEY, md5), new IResponseListener<LocationListBean>() {
                     @Override
                     public void onSuccess(LocationListBean data) {
                         // Only status 0 is handled and carries a result. Any other status is
@@ -98,7 +98,7 @@ public class LocationUtil {
 
     private TencentLocationListener mLocationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int error, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             // Failed fixes are only logged. The next scheduled update is the retry.
             if (error == TencentLocation.ERROR_OK) {
                 double longitude = tencentLocation.getLongitude();
@@ -111,7 +111,7 @@ public class LocationUtil {
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
         }
     };
 

@@ -35,8 +35,8 @@ public class ViewUtils {
         }
         int totalHeight=0;
         // numColumns must be above 0. Rows round up: 7 items in 3 columns gives 3 rows.
-        int s = adapter.getCount()%numColumns > 0 ? adapter.getCount()/numColumns +1 :adapter.getCount()/numColumns;
-        for(int i=0;i<s;i++){
+        int rows = adapter.getCount()%numColumns > 0 ? adapter.getCount()/numColumns +1 :adapter.getCount()/numColumns;
+        for(int i=0;i<rows;i++){
             int maxHeight=0;
             for(int j=0; j<numColumns; j++){
                 int position = i*numColumns+j;
@@ -54,7 +54,7 @@ public class ViewUtils {
             totalHeight+=maxHeight;
         }
         ViewGroup.LayoutParams params=gridView.getLayoutParams();
-        params.height=totalHeight + verticalSpacing * (s-1);
+        params.height=totalHeight + verticalSpacing * (rows-1);
         gridView.setLayoutParams(params);
     }
     //按全部条目的高度设置ListView的高度
