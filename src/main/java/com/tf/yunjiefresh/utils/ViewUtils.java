@@ -30,7 +30,7 @@ public class ViewUtils {
         }
         int verticalSpacing=0;
         // getVerticalSpacing exists from API 16; below that, spacing counts as 0.
-        if (Build.VERSION.SDK_INT>=16) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             verticalSpacing=gridView.getVerticalSpacing();
         }
         int totalHeight=0;
@@ -83,7 +83,7 @@ public class ViewUtils {
         if (mWh==null) {
             mWh=new int[2];
             DisplayMetrics dm = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //获取屏幕的真实尺寸
                 context.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
             }
