@@ -30,13 +30,13 @@ public class ViewUtils {
         }
         int verticalSpacing=0;
         // getVerticalSpacing exists from API 16; below that, spacing counts as 0.
-        if (Build.VERSION.SDK_INT>=16) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             verticalSpacing=gridView.getVerticalSpacing();
         }
         int totalHeight=0;
         // numColumns must be above 0. Rows round up: 7 items in 3 columns gives 3 rows.
-        int s = adapter.getCount()%numColumns > 0 ? adapter.getCount()/numColumns +1 :adapter.getCount()/numColumns;
-        for(int i=0;i<s;i++){
+        int rows = adapter.getCount()%numColumns > 0 ? adapter.getCount()/numColumns +1 :adapter.getCount()/numColumns;
+        for(int i=0;i<rows;i++){
             int maxHeight=0;
             for(int j=0; j<numColumns; j++){
                 int position = i*numColumns+j;
@@ -54,7 +54,7 @@ public class ViewUtils {
             totalHeight+=maxHeight;
         }
         ViewGroup.LayoutParams params=gridView.getLayoutParams();
-        params.height=totalHeight + verticalSpacing * (s-1);
+        params.height=totalHeight + verticalSpacing * (rows-1);
         gridView.setLayoutParams(params);
     }
     //按全部条目的高度设置ListView的高度
@@ -83,7 +83,7 @@ public class ViewUtils {
         if (mWh==null) {
             mWh=new int[2];
             DisplayMetrics dm = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //获取屏幕的真实尺寸
                 context.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
             }
