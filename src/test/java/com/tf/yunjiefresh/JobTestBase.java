@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tf.yunjiefresh.net.RetrofitClient;
@@ -86,6 +87,13 @@ public abstract class JobTestBase {
             throw new AssertionError(e);
         }
         throw new AssertionError("no Retrofit behind the Api");
+    }
+
+    /** A deep copy of a stand-in server's row, to be changed and added as a new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T copy(T row) {
+        Gson gson = new Gson();
+        return (T) gson.fromJson(gson.toJson(row), row.getClass());
     }
 
     /** The text of the latest toast; utilcode's ToastUtils shows it in a view of its own. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tf.yunjiefresh.activity.addresslist.AddressEditActivity;
 import com.tf.yunjiefresh.activity.addresslist.AddressListActivity;
@@ -127,9 +126,8 @@ public class MeJobsTest extends JobTestBase {
     /** My coupons, with load-more and refresh. */
     @Test
     public void myCouponsRefreshAndLoadMore() {
-        Gson gson = new Gson();
         for (int i = 0; i < 10; i++) {
-            Store.MemberCoupon c = gson.fromJson(gson.toJson(server.store.member_coupons.get(0)), Store.MemberCoupon.class);
+            Store.MemberCoupon c = copy(server.store.member_coupons.get(0));
             c.coupon_id = 500 + i;
             server.store.member_coupons.add(c);
         }
@@ -153,9 +151,8 @@ public class MeJobsTest extends JobTestBase {
     /** CouponActivity's claim modes page on too (they fill the other adapter). */
     @Test
     public void claimableCouponsLoadMore() {
-        Gson gson = new Gson();
         for (int i = 0; i < 10; i++) {
-            Store.CouponType t = gson.fromJson(gson.toJson(server.store.coupon_types.get(0)), Store.CouponType.class);
+            Store.CouponType t = copy(server.store.coupon_types.get(0));
             t.coupon_type_id = 500 + i;
             server.store.coupon_types.add(t);
         }
@@ -255,9 +252,8 @@ public class MeJobsTest extends JobTestBase {
     /** The address list: a failed pull or page is tried again; back on the list it starts from page 1. */
     @Test
     public void addressListRetriesAndRestartsFromFirstPage() {
-        Gson gson = new Gson();
         for (int i = 0; i < 10; i++) {
-            Store.Address a = gson.fromJson(gson.toJson(server.store.addresses.get(1)), Store.Address.class);
+            Store.Address a = copy(server.store.addresses.get(1));
             a.id = 500 + i;
             a.is_default = 0;
             server.store.addresses.add(a);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tf.yunjiefresh.activity.orderdelivery.OrderDeliveryActivity;
 import com.tf.yunjiefresh.activity.orderdelivery.RefundGoodActivity;
@@ -167,8 +166,7 @@ public class OrderJobsTest extends JobTestBase {
 
     /** A copy of a seed order, newest of all. */
     Store.Order addOrder(int like) {
-        Gson gson = new Gson();
-        Store.Order o = gson.fromJson(gson.toJson(order(like)), Store.Order.class);
+        Store.Order o = copy(order(like));
         o.order_id = 1000 + server.store.orders.size();
         o.order_no = "T" + o.order_id;
         o.create_time = System.currentTimeMillis() / 1000;
